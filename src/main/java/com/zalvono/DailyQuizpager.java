@@ -335,8 +335,10 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
         }else {
             arrayOfButtons[a-1].setBackground(getResources().getDrawable(R.drawable.wrongbackground));
             listOfQuestions.get(mViewPager.getCurrentItem()).setFinalAnswers("0");
-            // A wrong answer opens the reward screen at once and cancels the timer there.
+            // A wrong answer opens the reward screen at once and cancels the timer there. It ends
+            // the quiz, so mn_Runnable11 is not posted to move on and restart the timer.
             startRewardActivity();
+            return;
         }
 
         mHandler11 = new Handler();

@@ -101,13 +101,16 @@ public class ShowRoundActivity extends Activity {
         progressDialog.setMessage("Loading Rounds");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        // If this list is empty, the last-round lookup below throws IndexOutOfBoundsException.
         listOfRounds=AppData.getListOfRounds(cat_id);
         mAdapter = new ShowRoundListAdapter(this, listOfRounds);
         mRecyclerView.setAdapter(mAdapter);
         progressDialog.dismiss();
 
         //get last round from arrayListOfRounds and save in shared prefrence
+        // A category with no rounds, such as "8", has no last round to save.
+        if (listOfRounds.isEmpty()) {
+            return;
+        }
         ShowRoundItem lastRound=listOfRounds.get(listOfRounds.size()-1);
         Log.d("quizdev","last round is"+lastRound.getName());
         AppsContants.sharedpreferences =getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
+import com.zalvono.adapter.RecyclerViewAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +68,7 @@ public class StartupActivity extends AppCompatActivity {
         cat_id = AppsContants.sharedpreferences.getString("CAT_IDKEY", "");
         cat_name = AppsContants.sharedpreferences.getString("CAT_NAMEKEY", "");
         cat_image = AppsContants.sharedpreferences.getString("CAT_IMAGEKEY", "");
-        Picasso.get().load(cat_image).into(VolleyImageView);
+        Picasso.get().load(RecyclerViewAdapter.getImageId(this, cat_image)).into(VolleyImageView);
 
         level.setText("Level " + ShowRoundListAdapter.roundnumber);
         ImageNameTextView.setText(toCamelCase(cat_name));
