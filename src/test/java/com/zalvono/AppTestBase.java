@@ -1,0 +1,133 @@
+package com.zalvono;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.squareup.picasso.PicassoProvider;
+import com.zalvono.quizserver.QuizServer;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * The host's part, as Android does it, and the user's steps. Each test has its own quiz server
+ * stand-in on 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    QuizServer quizServer;
+
+    @Before
+    public void startHost() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        quizServer = new QuizServer(Paths.get("stubs/quizserver/questions.tsv"), 0);
+        HttpUrlPath.urlPath = quizServer.urlPath();
+    }
+
+    @After
+    public void stopQuizServer() {
+        quizServer.stop();
+    }
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static SharedPreferences prefs() {
+        return app().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+    }
+
+    /** Stores name, value pairs in MyPrefs, as the screens before would have. */
+    static void given(String... namesAndValues) {
+        SharedPreferences.Editor editor = prefs().edit();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            editor.putString(namesAndValues[i], namesAndValues[i + 1]);
+        }
+        editor.commit();
+    }
+
+    static int balance() {
+        return Integer.parseInt(prefs().getString("COIN_BALANCEKEY", ""));
+    }
+
+    /** Lets the given time pass on the main thread. */
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Lets the main thread run, a little time passing, until done holds (work on other threads). */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            idle(10);
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static <T extends Activity> T start(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    /** The screen started last, which must be this one; started in turn. */
+    static <T extends Activity> ActivityController<T> follow(Class<T> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing was started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    static <T extends Activity> T next(Class<T> screen) {
+        return follow(screen).get();
+    }
+
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static void assertStarted(Class<? extends Activity> screen) {
+        Intent intent = nextStarted();
+        assertNotNull("nothing was started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+    }
+
+    /** The item at position of a list on screen, laid out as the user sees it. */
+    static View item(Activity screen, int listId, int position) {
+        RecyclerView list = screen.findViewById(listId);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static ShadowAlarmManager alarms() {
+        return shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
+    }
+}

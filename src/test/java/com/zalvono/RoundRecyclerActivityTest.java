@@ -1,0 +1,46 @@
+package com.zalvono;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ImageView;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class RoundRecyclerActivityTest extends AppTestBase {
+
+    @Before
+    public void coins() {
+        given("COIN_BALANCEKEY", "500");
+    }
+
+    static int tileImage(RoundRecyclerActivity grid, int position) {
+        ImageView image = item(grid, R.id.recyclerview1, position).findViewById(R.id.VolleyImageView);
+        return shadowOf(image.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void theFirstTileStoresItsCategoryAndOpensItsRounds() {
+        RoundRecyclerActivity grid = start(RoundRecyclerActivity.class);
+        assertEquals(R.drawable.imagesunlock, tileImage(grid, 0));
+        item(grid, R.id.recyclerview1, 0).findViewById(R.id.VolleyImageView).performClick();
+        idle(1000);
+        assertEquals("1", prefs().getString("CAT_IDKEY", ""));
+        assertEquals("IMAGES", prefs().getString("CAT_NAMEKEY", ""));
+        assertEquals("\"Questions About Player Images With Hidden Eyes\"", prefs().getString("CAT_DESCKEY", ""));
+        assertEquals("imagesunlock", prefs().getString("CAT_IMAGEKEY", ""));
+        assertStarted(ShowRoundActivity.class);
+    }
+
+    @Test
+    public void aLockedTileOpensNothing() {
+        RoundRecyclerActivity grid = start(RoundRecyclerActivity.class);
+        assertEquals(R.drawable.worldcuphidden, tileImage(grid, 1));
+        item(grid, R.id.recyclerview1, 1).findViewById(R.id.VolleyImageView).performClick();
+        idle(1000);
+        assertNull(nextStarted());
+        assertEquals("", prefs().getString("CAT_IDKEY", ""));
+    }
+}
