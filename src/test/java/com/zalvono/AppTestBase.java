@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.squareup.picasso.PicassoProvider;
 import com.zalvono.quizserver.QuizServer;
@@ -125,6 +126,35 @@ public abstract class AppTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void tapRound(ShowRoundActivity rounds, int position) {
+        item(rounds, R.id.recycler_view, position).findViewById(R.id.relative_round).performClick();
+    }
+
+    static int tileImage(RoundRecyclerActivity grid, int position) {
+        ImageView image = item(grid, R.id.recyclerview1, position).findViewById(R.id.VolleyImageView);
+        return shadowOf(image.getDrawable()).getCreatedFromResId();
+    }
+
+    /** Opens a round of WORLD CUP from its round list, and waits for its questions. */
+    static ActivityController<Quizpager> openWorldCupRound(int position) throws InterruptedException {
+        given("CAT_IDKEY", "2", "CAT_NAMEKEY", "WORLD CUP", "CAT_IMAGEKEY", "worldcupunlock");
+        tapRound(start(ShowRoundActivity.class), position);
+        idle(1000);
+        next(StartupActivity.class);
+        idle(4100);
+        ActivityController<Quizpager> quiz = follow(Quizpager.class);
+        waitFor(() -> Quizpager.mViewPager.getAdapter() != null);
+        return quiz;
+    }
+
+    /** Taps the right option of the question shown, or a wrong one, and waits the second after. */
+    static void answer(Quizpager quiz, boolean right) {
+        String rightOption = Quizpager.Questions.get(Quizpager.mViewPager.getCurrentItem()).getAnswers();
+        String option = right ? rightOption : rightOption.equals("option1") ? "option2" : "option1";
+        click(quiz, quiz.getResources().getIdentifier(option, "id", quiz.getPackageName()));
+        idle(1000);
     }
 
     static ShadowAlarmManager alarms() {

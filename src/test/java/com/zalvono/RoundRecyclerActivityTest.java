@@ -2,9 +2,6 @@ package com.zalvono;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,11 +11,6 @@ public class RoundRecyclerActivityTest extends AppTestBase {
     @Before
     public void coins() {
         given("COIN_BALANCEKEY", "500");
-    }
-
-    static int tileImage(RoundRecyclerActivity grid, int position) {
-        ImageView image = item(grid, R.id.recyclerview1, position).findViewById(R.id.VolleyImageView);
-        return shadowOf(image.getDrawable()).getCreatedFromResId();
     }
 
     @Test

@@ -11,10 +11,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ShowRoundActivityTest extends AppTestBase {
 
-    static void tapRound(ShowRoundActivity rounds, int position) {
-        item(rounds, R.id.recycler_view, position).findViewById(R.id.relative_round).performClick();
-    }
-
     @Test
     public void roundOneOpensTheRoundStart() {
         given("COIN_BALANCEKEY", "500", "CAT_IDKEY", "2", "CAT_NAMEKEY", "WORLD CUP");
