@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.content.Intent;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -53,8 +54,14 @@ public class DailyQuizTest extends AppTestBase {
         assertEquals("1", DailyQuizpager.listOfQuestions.get(0).getId());
         answer(quiz, true);
         answer(quiz, false);
-        assertEquals("You win + 10", reward(next(DailyQuizRewardActivity.class)));
+        DailyQuizRewardActivity won = next(DailyQuizRewardActivity.class);
+        assertEquals("You win + 10", reward(won));
         assertEquals(510, balance());
+
+        click(won, R.id.shareresult);
+        assertTrue(nextStarted().getStringExtra(Intent.EXTRA_TEXT).startsWith("Hurray! I won 10 coins."));
+        click(won, R.id.nextlevel);
+        assertStarted(RoundRecyclerActivity.class);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zalvono;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -60,7 +61,10 @@ public class EarnCoinsActivityTest extends AppTestBase {
     }
 
     @Test
-    public void likeAndBuyCoinsOpenTheirScreens() {
+    public void noVideoLoadsAndLikeAndBuyCoinsOpenTheirScreens() {
+        click(earn.get(), R.id.watch_video);
+        assertNull(nextStarted());
+        assertEquals(500, balance());
         click(earn.get(), R.id.frame_likeus);
         assertStarted(WebViewActivity.class);
         assertEquals("https://www.facebook.com/SampleQuizStudio/", prefs().getString("LINKKey", ""));

@@ -1,5 +1,9 @@
 package com.zalvono;
 
+import static org.junit.Assert.assertEquals;
+
+import android.view.ViewGroup;
+
 import org.junit.Test;
 
 public class PlayerRoundsTest extends AppTestBase {
@@ -21,5 +25,11 @@ public class PlayerRoundsTest extends AppTestBase {
         assertStarted(CupWinnerActivity.class);
         click(question, R.id.answer_messi);
         assertStarted(FailActivity.class);
+    }
+
+    @Test
+    public void roundOneQuestionShowsItsScreen() {
+        ViewGroup content = start(RoundOneQuestion.class).findViewById(android.R.id.content);
+        assertEquals(1, content.getChildCount());
     }
 }
