@@ -15,10 +15,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.squareup.picasso.PicassoProvider;
 import com.zalvono.quizserver.QuizServer;
+import com.zalvono.start.HomeStart;
 
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -30,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The host's part, as Android does it, and the user's steps. Each test has its own quiz server
@@ -43,10 +41,7 @@ public abstract class AppTestBase {
 
     @Before
     public void startHost() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        quizServer = new QuizServer(Paths.get("stubs/quizserver/questions.tsv"), 0);
-        HttpUrlPath.urlPath = quizServer.urlPath();
+        quizServer = HomeStart.Host.startHost();
     }
 
     @After
@@ -95,10 +90,7 @@ public abstract class AppTestBase {
 
     /** The screen started last, which must be this one; started in turn. */
     static <T extends Activity> ActivityController<T> follow(Class<T> screen) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("nothing was started", intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup();
+        return Robolectric.buildActivity(screen, assertStarted(screen)).setup();
     }
 
     static <T extends Activity> T next(Class<T> screen) {
@@ -109,10 +101,12 @@ public abstract class AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    static void assertStarted(Class<? extends Activity> screen) {
+    /** The screen started last, which must be this one. */
+    static Intent assertStarted(Class<? extends Activity> screen) {
         Intent intent = nextStarted();
         assertNotNull("nothing was started", intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     static void click(Activity screen, int id) {

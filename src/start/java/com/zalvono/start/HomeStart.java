@@ -19,6 +19,7 @@ import com.zalvono.HomeActivity;
 import com.zalvono.HttpUrlPath;
 import com.zalvono.quizserver.QuizServer;
 
+import java.io.IOException;
 import java.nio.file.Paths;
 
 import org.junit.Test;
@@ -41,14 +42,22 @@ public class HomeStart {
     /** The host's part: what Android does before and around the launcher. */
     @RunWith(RobolectricTestRunner.class)
     public static class Host {
-        @Test
-        public void launch() throws Exception {
+        /**
+         * Starts the quiz server stand-in and points the app at it, creates the provider that
+         * Android would at the app's start, and tells Robolectric, which plays no sound, each
+         * sound's length. The tests start from here too.
+         */
+        public static QuizServer startHost() throws IOException {
             QuizServer quizServer = new QuizServer(Paths.get("stubs/quizserver/questions.tsv"), 0);
             HttpUrlPath.urlPath = quizServer.urlPath();
-            // Robolectric plays no sound: it needs to be told each sound's length.
             ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
             Robolectric.setupContentProvider(PicassoProvider.class);
+            return quizServer;
+        }
 
+        @Test
+        public void launch() throws Exception {
+            QuizServer quizServer = startHost();
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             System.out.println("Quiz server stand-in: " + HttpUrlPath.urlPath);
