@@ -10,14 +10,19 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.zalvono.quizserver.QuizServer;
 import com.zalvono.start.HomeStart;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -122,6 +127,31 @@ public abstract class AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Lays the screen out at a phone's size, 540 by 960, and asserts that each view shows inside it. */
+    static void assertShownOnPhone(Activity screen, int... ids) {
+        View decor = screen.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 540, 960);
+        for (int id : ids) {
+            View view = screen.findViewById(id);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            String name = screen.getResources().getResourceEntryName(id);
+            assertTrue(name + " has no height", view.getHeight() > 0);
+            assertTrue(name + " is outside the screen", at[1] >= 0 && at[1] + view.getHeight() <= 960);
+        }
+    }
+
+    /** Waits until Glide has cross-faded the picture of the question from the app's assets in, as RGB 565. */
+    static void assertShowsAsset(ImageView image, String asset) throws IOException, InterruptedException {
+        BitmapFactory.Options rgb565 = new BitmapFactory.Options();
+        rgb565.inPreferredConfig = Bitmap.Config.RGB_565;
+        int color = BitmapFactory.decodeStream(app().getAssets().open("game_data/" + asset), null, rgb565).getPixel(0, 0);
+        waitFor(() -> image.getDrawable() instanceof TransitionDrawable);
+        GlideBitmapDrawable picture = (GlideBitmapDrawable) ((TransitionDrawable) image.getDrawable()).getDrawable(1);
+        assertEquals(color, picture.getBitmap().getPixel(0, 0));
+    }
+
     static void tapRound(ShowRoundActivity rounds, int position) {
         item(rounds, R.id.recycler_view, position).findViewById(R.id.relative_round).performClick();
     }
@@ -133,7 +163,12 @@ public abstract class AppTestBase {
 
     /** Opens a round of WORLD CUP from its round list, and waits for its questions. */
     static ActivityController<Quizpager> openWorldCupRound(int position) throws InterruptedException {
-        given("CAT_IDKEY", "2", "CAT_NAMEKEY", "WORLD CUP", "CAT_IMAGEKEY", "worldcupunlock");
+        return openRound("2", "WORLD CUP", "worldcupunlock", position);
+    }
+
+    /** Opens a round of a category from its round list, and waits for its questions. */
+    static ActivityController<Quizpager> openRound(String catId, String catName, String catImage, int position) throws InterruptedException {
+        given("CAT_IDKEY", catId, "CAT_NAMEKEY", catName, "CAT_IMAGEKEY", catImage);
         tapRound(start(ShowRoundActivity.class), position);
         idle(1000);
         next(StartupActivity.class);

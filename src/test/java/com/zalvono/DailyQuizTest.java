@@ -16,6 +16,7 @@ import com.zalvono.receiver.DailyQuizUnlockReceiver;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 public class DailyQuizTest extends AppTestBase {
@@ -48,10 +49,12 @@ public class DailyQuizTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theDailyQuizLoadsAndAWrongAnswerPays10CoinsARightAnswer() throws Exception {
         DailyQuizpager quiz = openDailyQuiz();
         assertEquals(10, DailyQuizpager.listOfQuestions.size());
         assertEquals("1", DailyQuizpager.listOfQuestions.get(0).getId());
+        assertShowsAsset(DailyQuizpager.mViewPager.findViewById(R.id.xiv_fragment_dailyquiz_img), DailyQuizpager.listOfQuestions.get(0).getPlaceHolderImg());
         answer(quiz, true);
         answer(quiz, false);
         DailyQuizRewardActivity won = next(DailyQuizRewardActivity.class);

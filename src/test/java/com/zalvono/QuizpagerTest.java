@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 public class QuizpagerTest extends AppTestBase {
 
@@ -24,6 +25,7 @@ public class QuizpagerTest extends AppTestBase {
     @Test
     public void everyRightAnswerWinsTheRoundAndUnlocksTheNext() throws Exception {
         Quizpager quiz = openWorldCupRound(0).get();
+        assertShownOnPhone(quiz, R.id.option1, R.id.option2, R.id.option3, R.id.option4, R.id.next);
         assertEquals(2, Quizpager.Questions.size());
         assertEquals("Who won the 1930 World Cup?", Quizpager.Questions.get(0).getQuestionText());
         answer(quiz, true);
@@ -44,8 +46,10 @@ public class QuizpagerTest extends AppTestBase {
     }
 
     @Test
-    public void oneWrongAnswerFailsWithTheScore() throws Exception {
-        Quizpager quiz = openWorldCupRound(0).get();
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anImageRoundShowsItsPictureAndOneWrongAnswerFailsWithTheScore() throws Exception {
+        Quizpager quiz = openRound("1", "IMAGES", "imagesunlock", 0).get();
+        assertShowsAsset(Quizpager.mViewPager.findViewById(R.id.img), Quizpager.Questions.get(0).getPlaceHolderImg());
         answer(quiz, false);
         answer(quiz, true);
         FailActivity fail = next(FailActivity.class);

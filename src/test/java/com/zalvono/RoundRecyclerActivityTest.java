@@ -16,6 +16,7 @@ public class RoundRecyclerActivityTest extends AppTestBase {
     @Test
     public void theFirstTileStoresItsCategoryAndOpensItsRounds() {
         RoundRecyclerActivity grid = start(RoundRecyclerActivity.class);
+        assertShownOnPhone(grid, R.id.recyclerview1);
         assertEquals(R.drawable.imagesunlock, tileImage(grid, 0));
         item(grid, R.id.recyclerview1, 0).findViewById(R.id.VolleyImageView).performClick();
         idle(1000);
