@@ -2,7 +2,6 @@ package com.zalvono;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -48,11 +47,9 @@ public class BuyCoinsActivity extends Activity {
             Toast.makeText(this, "The purchase did not go through", Toast.LENGTH_SHORT).show();
             return;
         }
-        AppsContants.sharedpreferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
-        int balance = Integer.parseInt(AppsContants.sharedpreferences.getString("COIN_BALANCEKEY", "")) + coins;
-        SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
-        editor.putString("COIN_BALANCEKEY", "" + balance);
-        editor.commit();
+        MyPreference preference = new MyPreference(this);
+        int balance = preference.getCoinBalance() + coins;
+        preference.setCoinBalance(balance);
         coinBalance.setText("" + balance);
         Toast.makeText(this, coins + getString(R.string.coins) + " added", Toast.LENGTH_SHORT).show();
     }
