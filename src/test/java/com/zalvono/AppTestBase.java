@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -142,14 +143,22 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Waits until Glide has cross-faded the picture of the question from the app's assets in, as RGB 565. */
+    /**
+     * Waits until the image shows the question's picture from the app's assets, decoded as Glide
+     * does in RGB 565: at once when Glide has it in memory, else as the last layer of its
+     * cross-fade from the loading thumbnail.
+     */
     static void assertShowsAsset(ImageView image, String asset) throws IOException, InterruptedException {
         BitmapFactory.Options rgb565 = new BitmapFactory.Options();
         rgb565.inPreferredConfig = Bitmap.Config.RGB_565;
         int color = BitmapFactory.decodeStream(app().getAssets().open("game_data/" + asset), null, rgb565).getPixel(0, 0);
-        waitFor(() -> image.getDrawable() instanceof TransitionDrawable);
-        GlideBitmapDrawable picture = (GlideBitmapDrawable) ((TransitionDrawable) image.getDrawable()).getDrawable(1);
-        assertEquals(color, picture.getBitmap().getPixel(0, 0));
+        waitFor(() -> {
+            Drawable shown = image.getDrawable();
+            if (shown instanceof TransitionDrawable) {
+                shown = ((TransitionDrawable) shown).getDrawable(1);
+            }
+            return shown instanceof GlideBitmapDrawable && ((GlideBitmapDrawable) shown).getBitmap().getPixel(0, 0) == color;
+        });
     }
 
     static void tapRound(ShowRoundActivity rounds, int position) {
