@@ -165,6 +165,14 @@ public abstract class AppTestBase {
         item(rounds, R.id.recycler_view, position).findViewById(R.id.relative_round).performClick();
     }
 
+    static int lock(ShowRoundActivity rounds, int position) {
+        return item(rounds, R.id.recycler_view, position).findViewById(R.id.lock_image).getVisibility();
+    }
+
+    static void tapTile(RoundRecyclerActivity grid, int position) {
+        item(grid, R.id.recyclerview1, position).findViewById(R.id.VolleyImageView).performClick();
+    }
+
     static int tileImage(RoundRecyclerActivity grid, int position) {
         ImageView image = item(grid, R.id.recyclerview1, position).findViewById(R.id.VolleyImageView);
         return shadowOf(image.getDrawable()).getCreatedFromResId();

@@ -18,10 +18,6 @@ public class QuizpagerTest extends AppTestBase {
         given("COIN_BALANCEKEY", "500");
     }
 
-    static int lock(ShowRoundActivity rounds, int position) {
-        return item(rounds, R.id.recycler_view, position).findViewById(R.id.lock_image).getVisibility();
-    }
-
     @Test
     public void everyRightAnswerWinsTheRoundAndUnlocksTheNext() throws Exception {
         Quizpager quiz = openWorldCupRound(0).get();
@@ -73,7 +69,7 @@ public class QuizpagerTest extends AppTestBase {
         RoundRecyclerActivity grid = start(RoundRecyclerActivity.class);
         assertEquals(R.drawable.rulesunlock, tileImage(grid, 2));
         assertEquals(R.drawable.eventshidden, tileImage(grid, 3));
-        item(grid, R.id.recyclerview1, 2).findViewById(R.id.VolleyImageView).performClick();
+        tapTile(grid, 2);
         idle(1000);
         assertEquals("3", prefs().getString("CAT_IDKEY", ""));
         assertStarted(ShowRoundActivity.class);

@@ -18,7 +18,7 @@ public class RoundRecyclerActivityTest extends AppTestBase {
         RoundRecyclerActivity grid = start(RoundRecyclerActivity.class);
         assertShownOnPhone(grid, R.id.recyclerview1);
         assertEquals(R.drawable.imagesunlock, tileImage(grid, 0));
-        item(grid, R.id.recyclerview1, 0).findViewById(R.id.VolleyImageView).performClick();
+        tapTile(grid, 0);
         idle(1000);
         assertEquals("1", prefs().getString("CAT_IDKEY", ""));
         assertEquals("IMAGES", prefs().getString("CAT_NAMEKEY", ""));
@@ -31,7 +31,7 @@ public class RoundRecyclerActivityTest extends AppTestBase {
     public void aLockedTileOpensNothing() {
         RoundRecyclerActivity grid = start(RoundRecyclerActivity.class);
         assertEquals(R.drawable.worldcuphidden, tileImage(grid, 1));
-        item(grid, R.id.recyclerview1, 1).findViewById(R.id.VolleyImageView).performClick();
+        tapTile(grid, 1);
         idle(1000);
         assertNull(nextStarted());
         assertEquals("", prefs().getString("CAT_IDKEY", ""));

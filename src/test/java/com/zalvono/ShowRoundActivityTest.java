@@ -16,7 +16,7 @@ public class ShowRoundActivityTest extends AppTestBase {
         given("COIN_BALANCEKEY", "500", "CAT_IDKEY", "2", "CAT_NAMEKEY", "WORLD CUP");
         ShowRoundActivity rounds = start(ShowRoundActivity.class);
         assertEquals("23", prefs().getString("LAST_ROUNDKey", ""));
-        assertEquals(View.GONE, item(rounds, R.id.recycler_view, 0).findViewById(R.id.lock_image).getVisibility());
+        assertEquals(View.GONE, lock(rounds, 0));
         tapRound(rounds, 0);
         idle(1000);
         assertEquals("14", prefs().getString("ROUNDKEY", ""));
@@ -28,7 +28,7 @@ public class ShowRoundActivityTest extends AppTestBase {
     public void aLockedRoundShowsItsToastAndOpensNothing() {
         given("COIN_BALANCEKEY", "500", "CAT_IDKEY", "2");
         ShowRoundActivity rounds = start(ShowRoundActivity.class);
-        assertEquals(View.VISIBLE, item(rounds, R.id.recycler_view, 1).findViewById(R.id.lock_image).getVisibility());
+        assertEquals(View.VISIBLE, lock(rounds, 1));
         tapRound(rounds, 1);
         idle(1000);
         assertEquals("You have to complete previous roound", ShadowToast.getTextOfLatestToast());
