@@ -46,9 +46,8 @@ public class DailyQuizRewardActivity extends Activity {
         aClick = MediaPlayer.create(this, R.raw.win);
         aClick.start();
 
-        if (TextUtils.isEmpty(getString(R.string.interstitial_full_screen))) {
-            return;
-        } else {
+        // The ad is set up only when its unit id is set; the reward is shown and paid either way.
+        if (!TextUtils.isEmpty(getString(R.string.interstitial_full_screen))) {
 
             mInterstitialAd = new InterstitialAd(this);
             mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
@@ -72,12 +71,14 @@ public class DailyQuizRewardActivity extends Activity {
 
         AppsContants.sharedpreferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         // The balance is stored as a string under COIN_BALANCEKEY, so it is parsed, increased and
-        // written back as text.
-        coinBalance=AppsContants.sharedpreferences.getString("COIN_BALANCEKEY","");
-        int currentCoins = Integer.parseInt(coinBalance);
-        currentCoins = currentCoins+rewardedCoins;
-        //noinspection ApplySharedPref
-        AppsContants.sharedpreferences.edit().putString("COIN_BALANCEKEY", currentCoins+"").commit();
+        // written back as text. A screen recreated from saved state has paid already.
+        if (savedInstanceState == null) {
+            coinBalance=AppsContants.sharedpreferences.getString("COIN_BALANCEKEY","");
+            int currentCoins = Integer.parseInt(coinBalance);
+            currentCoins = currentCoins+rewardedCoins;
+            //noinspection ApplySharedPref
+            AppsContants.sharedpreferences.edit().putString("COIN_BALANCEKEY", currentCoins+"").commit();
+        }
 
 
 
@@ -144,10 +145,10 @@ public class DailyQuizRewardActivity extends Activity {
 
     }
     /**
-     * Shows the ad only if it has finished loading; otherwise does nothing.
+     * Shows the ad only if one is set up and has finished loading; otherwise does nothing.
      */
     public void showInterstitialAd() {
-        if (mInterstitialAd.isLoaded()) {
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         }
     }

@@ -28,6 +28,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
@@ -306,6 +307,10 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
     }
 
     public void playSound() {
+        // The last tick's player is released before a new one is made.
+        if (aClick != null) {
+            aClick.release();
+        }
         aClick = MediaPlayer.create(DailyQuizpager.this, R.raw.tick);
         aClick.start();
 
@@ -316,6 +321,11 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
      * that string is compared with the question's answers value.
      */
     public void updateGui(int a){
+        // An option tapped while the questions still load, after the dialog was cancelled, does
+        // nothing.
+        if (listOfQuestions.isEmpty()) {
+            return;
+        }
         QuestionModel cspMyStuff = listOfQuestions.get(mViewPager.getCurrentItem());
 
         playSound();
@@ -355,8 +365,8 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
 
 
     /**
-     * Posts the form fields quiz_id and lang, then appends each returned question straight into
-     * the static list from the background thread.
+     * Posts the form fields quiz_id and lang, then collects the returned questions on the
+     * background thread and appends them to the static list on the UI thread.
      */
     private class LoadQuestionTask extends AsyncTask<String, Void, String> {
 
@@ -367,6 +377,7 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
         String lastQuestionId;
         ProgressDialog loadpostal;
         String language ="";
+        ArrayList<QuestionModel> loaded = new ArrayList<>();
 
         public LoadQuestionTask(int lastQuestionId,String language) {
             this.lastQuestionId = String.valueOf(lastQuestionId);
@@ -379,8 +390,8 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
             loadpostal = new ProgressDialog(DailyQuizpager.this);
             loadpostal.setTitle("Please Wait");
             loadpostal.setMessage("Loading Questions");
-            // If the user cancels this dialog, it is no longer showing in onPostExecute. The lock
-            // and the alarm are then skipped.
+            // The user may cancel this dialog; the lock and the alarm are set in onPostExecute
+            // either way.
             loadpostal.setCancelable(true);
             loadpostal.show();
 
@@ -425,14 +436,14 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
 
                     // The buttons get the title-cased options. The last argument keeps the raw
                     // options joined with commas.
-                    listOfQuestions.add(new QuestionModel(image,placeHolderImg, id, type, toCamelCase(option1), toCamelCase(option2), toCamelCase(option3), toCamelCase(option4), answers, "0",  question ,option1 +","+option2+","+option3+","+option4));
+                    loaded.add(new QuestionModel(image,placeHolderImg, id, type, toCamelCase(option1), toCamelCase(option2), toCamelCase(option3), toCamelCase(option4), answers, "0",  question ,option1 +","+option2+","+option3+","+option4));
 
                 }
 
 
             } catch (IOException e) {
                 // Errors are only printed. result is always "", so onPostExecute runs with
-                // whatever was loaded.
+                // whatever was loaded, and with none it unlocks the quiz again.
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -446,19 +457,27 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            // The lock and the alarm depend on the dialog still being visible.
+            listOfQuestions.addAll(loaded);
+            // With no questions loaded, the day's quiz is not used up: it is playable again and
+            // this screen closes.
+            if (listOfQuestions.isEmpty()) {
+                loadpostal.dismiss();
+                dailyQuizPref.setDailyQuizAsPlayable(true);
+                Toast.makeText(DailyQuizpager.this, getString(R.string.network_lost), Toast.LENGTH_LONG).show();
+                finish();
+                return;
+            }
             if (loadpostal.isShowing()) {
                 loadpostal.dismiss();
-                DailyQuizPref dailyQuizPref =  new DailyQuizPref(DailyQuizpager.this);
-
-                dailyQuizPref.setDailyQuizAsPlayable(false);
-                dailyQuizPref.setQuizUnlockTime(MyHelper.getNextDateInMillis());
-
-                //Start Alarm to unlock after 24hours
-                MyHelper.startDailyQuizAlarm(DailyQuizpager.this, MyHelper.getNextDateInMillis(), AlarmManager.INTERVAL_DAY);
             }
+            DailyQuizPref dailyQuizPref =  new DailyQuizPref(DailyQuizpager.this);
 
-            // The timer starts even when no questions were loaded.
+            dailyQuizPref.setDailyQuizAsPlayable(false);
+            dailyQuizPref.setQuizUnlockTime(MyHelper.getNextDateInMillis());
+
+            //Start Alarm to unlock after 24hours
+            MyHelper.startDailyQuizAlarm(DailyQuizpager.this, MyHelper.getNextDateInMillis(), AlarmManager.INTERVAL_DAY);
+
             againMessage();
             if(listOfQuestions.size()!=0){
                 // The pager still has no adapter here, so the current item is 0 and the first
@@ -495,7 +514,7 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
 
                 if ((mViewPager.getCurrentItem() + 1) == listOfQuestions.size()) {
 
-                    ListOfOptionSelected = ListOfOptionSelected + "," + optionSelected;
+                    ListOfOptionSelected = ListOfOptionSelected.equals("") ? optionSelected : ListOfOptionSelected + "," + optionSelected;
                     Log.e("optionSelected", ListOfOptionSelected);
 
                     startRewardActivity();

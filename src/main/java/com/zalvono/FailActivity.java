@@ -111,41 +111,38 @@ public class FailActivity extends Activity {
         aClick.start();
         level_two = (TextView) findViewById(R.id.level_two);
 
-        // Everything after this return, including the score, the answer grid and both button
-        // listeners, runs only when an interstitial unit id is configured.
-        if (TextUtils.isEmpty(getString(R.string.interstitial_full_screen))) {
-            // The interstitial ad is not configured
-            return;
+        // The interstitial is set up only when its unit id is configured; the score, the answer
+        // grid and both buttons are set up either way.
+        if (!TextUtils.isEmpty(getString(R.string.interstitial_full_screen))) {
+            // Create the InterstitialAd and set the adUnitId.
+            mInterstitialAd = new InterstitialAd(this);
+            // Defined in res/values/strings.xml
+
+            mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+
+
+            AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice("C08DB07920EAA93826E85D8115816DF0").build();
+
+            mInterstitialAd.loadAd(adRequest);
+
+            mInterstitialAd.setAdListener(new AdListener() {
+                @Override
+                public void onAdLoaded() {
+
+                    // Code to be executed when an ad finishes loading.
+                    Log.d("quizlog", "onInterstitialAdLoaded: ");
+                    // The interstitial is shown as soon as it loads, with no user action.
+                    showInterstitial();
+
+                }
+
+                @Override
+                public void onAdClosed() {
+                    // Code to be executed when when the interstitial ad is closed.
+
+                }
+            });
         }
-
-        // Create the InterstitialAd and set the adUnitId.
-        mInterstitialAd = new InterstitialAd(this);
-        // Defined in res/values/strings.xml
-
-        mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
-
-
-        AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice("C08DB07920EAA93826E85D8115816DF0").build();
-
-        mInterstitialAd.loadAd(adRequest);
-
-        mInterstitialAd.setAdListener(new AdListener() {
-            @Override
-            public void onAdLoaded() {
-
-                // Code to be executed when an ad finishes loading.
-                Log.d("quizlog", "onInterstitialAdLoaded: ");
-                // The interstitial is shown as soon as it loads, with no user action.
-                showInterstitial();
-
-            }
-
-            @Override
-            public void onAdClosed() {
-                // Code to be executed when when the interstitial ad is closed.
-
-            }
-        });
 
 
         // Each question's getFinalAnswers must be a numeric string. For example, answers "1", "0",
@@ -226,7 +223,10 @@ public class FailActivity extends Activity {
     }
 
     private void playSound() {
-
+        // The player last assigned, the fail sound or an earlier tick, is released first.
+        if (aClick != null) {
+            aClick.release();
+        }
         aClick = MediaPlayer.create(this, R.raw.tick);
         aClick.start();
     }
@@ -279,7 +279,14 @@ public class FailActivity extends Activity {
         if (aClick != null) {
             aClick.release();
         }
+        mRewardedVideoAd.pause(this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRewardedVideoAd.destroy(this);
     }
 
     private void showInterstitial() {

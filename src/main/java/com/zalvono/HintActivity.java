@@ -44,7 +44,8 @@ public class HintActivity extends Activity {
             public void onClick(View v) {
 
                 // Below 50 coins, the tick plays and the earn-coins screen opens one second later.
-                if (Integer.parseInt(coin_balance) < 50) {
+                // The balance is read at the tap, as coins may have been earned since onCreate.
+                if (new MyPreference(HintActivity.this).getCoinBalance() < 50) {
 
                     playSound();
                     mHandler11 = new Handler();
@@ -95,7 +96,7 @@ public class HintActivity extends Activity {
             public void onClick(View v) {
 
                 // Same earn-coins path as the 50-coin hint, with a 100-coin threshold.
-                if (Integer.parseInt(coin_balance) < 100) {
+                if (new MyPreference(HintActivity.this).getCoinBalance() < 100) {
 
                     playSound();
                     mHandler11 = new Handler();
@@ -180,9 +181,12 @@ public class HintActivity extends Activity {
     }
 
     /**
-     * Each tap creates a new MediaPlayer for the tick sound.
+     * Each tap releases the last tick's MediaPlayer and creates a new one.
      */
     public void playSound() {
+        if (aClick != null) {
+            aClick.release();
+        }
         aClick = MediaPlayer.create(HintActivity.this, R.raw.tick);
         aClick.start();
     }

@@ -31,9 +31,8 @@ public class MyPreference {
     }
 
     public int getCoinBalance(){
-        String str = sp.getString("COIN_BALANCEKEY","");
-        // A balance must already be stored, because an empty value makes parseInt throw
-        // NumberFormatException.
+        // No balance stored yet, as on a fresh install, counts as 0.
+        String str = sp.getString("COIN_BALANCEKEY","0");
         return Integer.parseInt(str);
     }
 

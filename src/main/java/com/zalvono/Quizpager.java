@@ -34,6 +34,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
@@ -139,7 +140,7 @@ public class Quizpager extends AppCompatActivity {
                 // abc is the 1-based page number, so this branch runs only on the last question,
                 // where the quiz is scored instead of advanced.
                 if (abc == abc2) {
-                    finalAmswer = finalAmswer + "," + answers;
+                    finalAmswer = finalAmswer.equals("") ? answers : finalAmswer + "," + answers;
                     Log.e("answers", finalAmswer);
 
                     String[] abc4 = finalAmswer.split(",");
@@ -214,11 +215,8 @@ public class Quizpager extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quizpager);
-        // When the banner string is empty, onCreate returns here. Then none of the views,
-        // listeners or the question load below are set up.
-        if (TextUtils.isEmpty(getString(R.string.banner_home_footer))) {
-            return;
-        } else {
+        // The banner is loaded only when its ad unit string is set; the quiz is set up either way.
+        if (!TextUtils.isEmpty(getString(R.string.banner_home_footer))) {
 // Gets the ad view defined in the layout.
             mAdView = (AdView) findViewById(R.id.adView);
 
@@ -695,10 +693,12 @@ public class Quizpager extends AppCompatActivity {
     }
 
     /**
-     * Each call creates a new player for the tick sound and starts it.
+     * Each call releases the last tick's player, then creates a new one and starts it.
      */
     public void playSound() {
-
+        if (aClick != null) {
+            aClick.release();
+        }
         aClick = MediaPlayer.create(Quizpager.this, R.raw.tick);
         aClick.start();
     }
@@ -854,6 +854,8 @@ public class Quizpager extends AppCompatActivity {
     private class LoadQuestionTask extends AsyncTask<String, Void, String> {
         String result = "", jsonstr, jsoprofile;
         ProgressDialog loadpostal;
+        // Filled on the background thread and handed to Questions on the UI thread.
+        ArrayList<QuestionModel> loaded = new ArrayList<>();
 
         String round_id = "";
         String cat_id = "";
@@ -912,7 +914,7 @@ public class Quizpager extends AppCompatActivity {
                     // The options are camel-cased for display, and the raw options are also passed
                     // joined by commas. The final answer starts as "0", so every question counts
                     // as wrong until answered.
-                    Questions.add(new QuestionModel(Question, placeHolderImg,id, Type, toCamelCase(option1), toCamelCase(option2), toCamelCase(option3), toCamelCase(option4), answers, "0", QuestionText,option1+","+option2+","+option3+","+option4));
+                    loaded.add(new QuestionModel(Question, placeHolderImg,id, Type, toCamelCase(option1), toCamelCase(option2), toCamelCase(option3), toCamelCase(option4), answers, "0", QuestionText,option1+","+option2+","+option3+","+option4));
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -929,7 +931,14 @@ public class Quizpager extends AppCompatActivity {
             if (loadpostal.isShowing()) {
                 loadpostal.dismiss();
             }
-            // The timer starts even when no questions were loaded.
+            Questions.addAll(loaded);
+            // With no questions loaded (no network, or an empty or malformed answer), the round
+            // closes instead of timing out pages that do not exist.
+            if (Questions.size() == 0) {
+                Toast.makeText(Quizpager.this, getString(R.string.network_lost), Toast.LENGTH_LONG).show();
+                finish();
+                return;
+            }
             againMessage();
             // The pager is still on item 0 here, so the first question's options are shown before
             // the adapter exists.

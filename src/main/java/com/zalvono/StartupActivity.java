@@ -100,6 +100,14 @@ public class StartupActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen that is gone, or recreated with its own countdown, takes no coins and opens
+        // no quiz.
+        countDo.cancel();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         countDo.cancel();

@@ -10,6 +10,7 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
@@ -185,14 +186,19 @@ public abstract class AppTestBase {
 
     /** Opens a round of a category from its round list, and waits for its questions. */
     static ActivityController<Quizpager> openRound(String catId, String catName, String catImage, int position) throws InterruptedException {
+        ActivityController<Quizpager> quiz = startRound(catId, catName, catImage, position);
+        waitFor(() -> Quizpager.mViewPager.getAdapter() != null);
+        return quiz;
+    }
+
+    /** Opens a round of a category from its round list, while its questions load. */
+    static ActivityController<Quizpager> startRound(String catId, String catName, String catImage, int position) {
         given("CAT_IDKEY", catId, "CAT_NAMEKEY", catName, "CAT_IMAGEKEY", catImage);
         tapRound(start(ShowRoundActivity.class), position);
         idle(1000);
         next(StartupActivity.class);
         idle(4100);
-        ActivityController<Quizpager> quiz = follow(Quizpager.class);
-        waitFor(() -> Quizpager.mViewPager.getAdapter() != null);
-        return quiz;
+        return follow(Quizpager.class);
     }
 
     /** Taps the right option of the question shown, or a wrong one, and waits the second after. */
@@ -201,6 +207,19 @@ public abstract class AppTestBase {
         String option = right ? rightOption : rightOption.equals("option1") ? "option2" : "option1";
         click(quiz, quiz.getResources().getIdentifier(option, "id", quiz.getPackageName()));
         idle(1000);
+    }
+
+    /**
+     * The resources of a build that leaves the ad unit strings empty, which turns the ads off. A
+     * screen that returns them from getResources runs as it would in such a build.
+     */
+    static Resources withoutAdUnits(Resources resources) {
+        return new Resources(resources.getAssets(), resources.getDisplayMetrics(), resources.getConfiguration()) {
+            @Override
+            public String getString(int id) {
+                return id == R.string.banner_home_footer || id == R.string.interstitial_full_screen ? "" : super.getString(id);
+            }
+        };
     }
 
     static ShadowAlarmManager alarms() {

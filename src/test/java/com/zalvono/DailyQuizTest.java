@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,8 +17,12 @@ import com.zalvono.receiver.DailyQuizUnlockReceiver;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 public class DailyQuizTest extends AppTestBase {
 
@@ -30,12 +35,17 @@ public class DailyQuizTest extends AppTestBase {
 
     /** From the category grid's daily-challenge button to the loaded daily quiz. */
     static DailyQuizpager openDailyQuiz() throws InterruptedException {
+        DailyQuizpager quiz = startDailyQuiz();
+        waitFor(() -> DailyQuizpager.mViewPager.getAdapter() != null);
+        return quiz;
+    }
+
+    /** From the category grid's daily-challenge button to the daily quiz, while it loads. */
+    static DailyQuizpager startDailyQuiz() {
         click(start(RoundRecyclerActivity.class), R.id.daily_ch_btn);
         idle(1000);
         click(next(DailyQuizStartupActivity.class), R.id.button2);
-        DailyQuizpager quiz = next(DailyQuizpager.class);
-        waitFor(() -> DailyQuizpager.mViewPager.getAdapter() != null);
-        return quiz;
+        return next(DailyQuizpager.class);
     }
 
     static void answer(DailyQuizpager quiz, boolean right) {
@@ -57,13 +67,33 @@ public class DailyQuizTest extends AppTestBase {
         assertShowsAsset(DailyQuizpager.mViewPager.findViewById(R.id.xiv_fragment_dailyquiz_img), DailyQuizpager.listOfQuestions.get(0).getPlaceHolderImg());
         answer(quiz, true);
         answer(quiz, false);
-        DailyQuizRewardActivity won = next(DailyQuizRewardActivity.class);
+        DailyQuizRewardActivity won = follow(DailyQuizRewardActivity.class).recreate().get();
         assertEquals("You win + 10", reward(won));
         assertEquals(510, balance());
 
         click(won, R.id.shareresult);
         assertTrue(nextStarted().getStringExtra(Intent.EXTRA_TEXT).startsWith("Hurray! I won 10 coins."));
         click(won, R.id.nextlevel);
+        assertStarted(RoundRecyclerActivity.class);
+    }
+
+    public static class RewardWithoutAds extends DailyQuizRewardActivity {
+        @Override
+        public Resources getResources() {
+            return withoutAdUnits(super.getResources());
+        }
+    }
+
+    @Test
+    public void withoutAdsTheRewardIsPaidAndBackOpensTheCategories() throws Exception {
+        DailyQuizpager quiz = openDailyQuiz();
+        answer(quiz, true);
+        answer(quiz, false);
+        assertStarted(DailyQuizRewardActivity.class);
+        DailyQuizRewardActivity won = start(RewardWithoutAds.class);
+        assertEquals("You win + 10", reward(won));
+        assertEquals(510, balance());
+        won.onBackPressed();
         assertStarted(RoundRecyclerActivity.class);
     }
 
@@ -77,6 +107,30 @@ public class DailyQuizTest extends AppTestBase {
         idle(25000);
         assertNull(nextStarted());
         assertEquals(0, DailyQuizpager.mViewPager.getCurrentItem());
+    }
+
+    @Test
+    public void withTheServerDownTheQuizClosesAndStaysPlayable() throws Exception {
+        quizServer.stop();
+        DailyQuizpager quiz = startDailyQuiz();
+        waitFor(quiz::isFinishing);
+        assertEquals("Network connection lost", ShadowToast.getTextOfLatestToast());
+        assertTrue(new DailyQuizPref(app()).isDailyQuizPlayable());
+    }
+
+    @Test
+    public void withItsLoadingDialogCancelledAnOptionTappedBeforeTheQuestionsDoesNothingAndTheQuizLocks() {
+        PausedExecutorService loading = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(loading);
+        DailyQuizpager quiz = startDailyQuiz();
+        ShadowDialog.getLatestDialog().cancel();
+        click(quiz, R.id.xbtn_dailyquiz_option1);
+        loading.runAll();
+        idle(0);
+        assertEquals(10, DailyQuizpager.listOfQuestions.size());
+        assertNull(nextStarted());
+        assertFalse(new DailyQuizPref(app()).isDailyQuizPlayable());
+        assertEquals(DailyQuizUnlockReceiver.class.getName(), shadowOf(alarms().peekNextScheduledAlarm().operation).getSavedIntent().getComponent().getClassName());
     }
 
     @Test

@@ -1,11 +1,30 @@
 package com.zalvono;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.res.Resources;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class FailActivityTest extends AppTestBase {
+
+    public static class FailWithoutAds extends FailActivity {
+        @Override
+        public Resources getResources() {
+            return withoutAdUnits(super.getResources());
+        }
+    }
+
+    @Test
+    public void withoutAdsTheScoreShowsAndTryAgainOpensTheRounds() {
+        FailActivity fail = start(FailWithoutAds.class);
+        assertTrue(((TextView) fail.findViewById(R.id.level_two)).getText().toString().startsWith("You got "));
+        click(fail, R.id.button_tryagain);
+        assertStarted(ShowRoundActivity.class);
+    }
 
     @Test
     public void moreCoinsAsksToWaitForTheVideoAndTryAgainOpensTheRounds() {

@@ -59,11 +59,17 @@ public class HintActivityTest extends AppTestBase {
     }
 
     @Test
-    public void withTooFewCoinsEarnCoinsOpens() {
+    public void withTooFewCoinsEarnCoinsOpensAndCoinsEarnedThereBuyTheHint() {
         given("COIN_BALANCEKEY", "40");
-        click(hints(), R.id.remove_2);
+        HintActivity hints = hints();
+        click(hints, R.id.remove_2);
         idle(1000);
         assertEquals(40, balance());
         assertStarted(EarnCoinsActivity.class);
+
+        given("COIN_BALANCEKEY", "90");
+        click(hints, R.id.remove_2);
+        assertEquals(40, balance());
+        assertTrue(hints.isFinishing());
     }
 }

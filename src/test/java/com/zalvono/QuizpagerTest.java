@@ -3,6 +3,7 @@ package com.zalvono;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,6 +11,8 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 public class QuizpagerTest extends AppTestBase {
 
@@ -26,7 +29,9 @@ public class QuizpagerTest extends AppTestBase {
         assertEquals("Who won the 1930 World Cup?", Quizpager.Questions.get(0).getQuestionText());
         answer(quiz, true);
         assertEquals(1, Quizpager.mViewPager.getCurrentItem());
+        MediaPlayer firstTick = quiz.aClick;
         answer(quiz, true);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(firstTick).getState());
 
         CupWinnerActivity win = next(CupWinnerActivity.class);
         assertEquals("Round 1 won!", ((TextView) win.findViewById(R.id.round_won)).getText().toString());
@@ -73,6 +78,14 @@ public class QuizpagerTest extends AppTestBase {
         idle(1000);
         assertEquals("3", prefs().getString("CAT_IDKEY", ""));
         assertStarted(ShowRoundActivity.class);
+    }
+
+    @Test
+    public void withTheServerDownTheRoundClosesAndSaysSo() throws Exception {
+        quizServer.stop();
+        Quizpager quiz = startRound("2", "WORLD CUP", "worldcupunlock", 0).get();
+        waitFor(quiz::isFinishing);
+        assertEquals("Network connection lost", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class StartupActivityTest extends AppTestBase {
 
@@ -27,6 +29,17 @@ public class StartupActivityTest extends AppTestBase {
         idle(200);
         assertEquals(480, balance());
         assertStarted(Quizpager.class);
+    }
+
+    @Test
+    public void aScreenRecreatedDuringItsCountdownTakesTwentyCoinsOnce() {
+        ActivityController<StartupActivity> startup = Robolectric.buildActivity(StartupActivity.class).setup();
+        idle(2000);
+        startup.recreate();
+        idle(4100);
+        assertEquals(480, balance());
+        assertStarted(Quizpager.class);
+        assertNull(nextStarted());
     }
 
     @Test
