@@ -424,18 +424,18 @@ public class EarnCoinsActivity extends Activity {
 
     /**
      * Adds a video reward to the stored balance. With 100 stored and a reward of 10, the label
-     * shows "Coins: 10" and 110 is saved.
+     * shows "Coins: 10" and 110 is saved; a second reward of 10 shows "Coins: 20" and saves 120.
      */
     private void addCoins(int coins) {
         mCoinCount += coins;
         mCoinCountText.setText("Coins: " + mCoinCount);
-        // After this line mCoinCount holds the new stored balance, not just the video rewards.
-        // coin_balance must parse as an integer.
-        mCoinCount += Integer.parseInt(coin_balance);
+        // mCoinCount counts only the video rewards. The reward is added to the stored balance as
+        // it is now, which must parse as an integer.
         AppsContants.sharedpreferences = getSharedPreferences("MyPrefs",
                 Context.MODE_PRIVATE);
+        coin_balance = "" + (Integer.parseInt(AppsContants.sharedpreferences.getString("COIN_BALANCEKEY", "")) + coins);
         SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
-        editor.putString("COIN_BALANCEKEY", "" + mCoinCount);
+        editor.putString("COIN_BALANCEKEY", coin_balance);
         editor.commit();
     }
 
@@ -447,13 +447,19 @@ public class EarnCoinsActivity extends Activity {
     }
 
     /**
-     * Creates a new player on every call and keeps only the latest one in aClick.
+     * Releases the player in aClick, then creates a new one and keeps it there.
      */
     public void playSound() {
+        if (aClick != null) {
+            aClick.release();
+        }
         aClick = MediaPlayer.create(this, R.raw.tick);
         aClick.start();
     }
     public void addcoinsound() {
+        if (aClick != null) {
+            aClick.release();
+        }
         aClick = MediaPlayer.create(this, R.raw.coins);
         aClick.start();
     }

@@ -50,42 +50,40 @@ public class HomeActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        // With an empty banner ad unit string, onCreate returns here. The buttons, the starting
-        // balance, the network alert and the daily alarm below are then never set up.
-        if (TextUtils.isEmpty(getString(R.string.banner_home_footer))) {
-            return;
+        // The banner is loaded only when its ad unit string is set. The buttons, the starting
+        // balance, the network alert and the daily alarm below are set up either way.
+        if (!TextUtils.isEmpty(getString(R.string.banner_home_footer))) {
+            mAdView = (AdView) findViewById(R.id.adView);
+
+            AdRequest adRequest = new AdRequest.Builder()
+                    .build();
+
+            // These callbacks do nothing beyond the default behaviour.
+            mAdView.setAdListener(new AdListener() {
+                @Override
+                public void onAdLoaded() {
+                }
+
+                @Override
+                public void onAdFailedToLoad(int errorCode) {
+                }
+
+                @Override
+                public void onAdOpened() {
+                    super.onAdOpened();
+                }
+
+                @Override
+                public void onAdLeftApplication() {
+                }
+
+                @Override
+                public void onAdClosed() {
+                }
+            });
+
+            mAdView.loadAd(adRequest);
         }
-
-        mAdView = (AdView) findViewById(R.id.adView);
-
-        AdRequest adRequest = new AdRequest.Builder()
-                .build();
-
-        // These callbacks do nothing beyond the default behaviour.
-        mAdView.setAdListener(new AdListener() {
-            @Override
-            public void onAdLoaded() {
-            }
-
-            @Override
-            public void onAdFailedToLoad(int errorCode) {
-            }
-
-            @Override
-            public void onAdOpened() {
-                super.onAdOpened();
-            }
-
-            @Override
-            public void onAdLeftApplication() {
-            }
-
-            @Override
-            public void onAdClosed() {
-            }
-        });
-
-        mAdView.loadAd(adRequest);
 
         btn_startGame       = (Button) findViewById(R.id.buttonStart);
         btn_buyCoins        = (Button) findViewById(R.id.buttonGetCoins);
@@ -220,6 +218,10 @@ public class HomeActivity extends Activity {
     }
 
     public void playSound(){
+        // The last tick's player is released before a new one is made.
+        if (aClick != null) {
+            aClick.release();
+        }
         aClick = MediaPlayer.create(HomeActivity.this, R.raw.tick);
         aClick.start();
     }

@@ -111,15 +111,14 @@ public class RoundRecyclerActivity extends Activity {
         setContentView(R.layout.activity_round_recycler);
        mbtn_daily_challenge = (Button) findViewById(R.id.daily_ch_btn);
         add=(ImageView)findViewById(R.id.add);
-        // When the banner string resource is empty, onCreate stops here. The add and back images
-        // then get no listeners, and the category grid gets no layout manager or adapter.
-        if(TextUtils.isEmpty(getString(R.string.banner_home_footer))){
-            return;
+        // The banner shows only when its ad unit string is set. The add and back images and the
+        // category grid are set up either way.
+        if(!TextUtils.isEmpty(getString(R.string.banner_home_footer))){
+            //show banner
+            mAdView = (AdView) findViewById(R.id.adView);
+            AdRequest request1 = new AdRequest.Builder().build();
+            mAdView.loadAd(request1);
         }
-        //show banner
-        mAdView = (AdView) findViewById(R.id.adView);
-        AdRequest request1 = new AdRequest.Builder().build();
-        mAdView.loadAd(request1);
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -162,11 +161,12 @@ public class RoundRecyclerActivity extends Activity {
 
     /**
      * Counts down to the daily quiz unlock and refreshes the button label every 1000 ms. Hours
-     * wrap at 24. For example, 3,725,000 ms left shows 01:02:05.
+     * wrap at 24. For example, 3,725,000 ms left shows 01:02:05. onPause cancels it, and the next
+     * onResume starts it again.
      */
     private void startCountDownTimer(Long millisInFuture) {
 
-        new CountDownTimer(millisInFuture, 1000) {
+        dailyQuizCountDown = new CountDownTimer(millisInFuture, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 int seconds = (int) (millisUntilFinished / 1000) % 60;
@@ -223,8 +223,19 @@ public class RoundRecyclerActivity extends Activity {
         });
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (dailyQuizCountDown != null) {
+            dailyQuizCountDown.cancel();
+        }
+    }
+
     public void playSound() {
-        // Each call creates a new MediaPlayer for the tick sound.
+        // Each call releases the last tick's MediaPlayer and creates a new one.
+        if (aClick != null) {
+            aClick.release();
+        }
         aClick=MediaPlayer.create(RoundRecyclerActivity.this, R.raw.tick);
         aClick.start();
     }

@@ -132,6 +132,10 @@ public class ShowRoundActivity extends Activity {
     }
 
     public void playSound() {
+        // The last tick's player is released before a new one is made.
+        if (aClick != null) {
+            aClick.release();
+        }
         aClick=MediaPlayer.create(ShowRoundActivity.this, R.raw.tick);
         aClick.start();
     }

@@ -191,6 +191,10 @@ public class ShowRoundListAdapter extends RecyclerView.Adapter<ShowRoundListAdap
     };
 
     public void playSound() {
+        // The last tick's player is released before a new one is made.
+        if (aClick != null) {
+            aClick.release();
+        }
         aClick = MediaPlayer.create(c, R.raw.tick);
         aClick.start();
     }

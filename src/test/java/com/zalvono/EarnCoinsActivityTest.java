@@ -7,6 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -58,6 +65,25 @@ public class EarnCoinsActivityTest extends AppTestBase {
         Intent storePage = take(R.id.frame_shareWhatsapp);
         assertEquals("https://play.google.com/store/apps/details?id=com.whatsapp", storePage.getDataString());
         assertEquals(500, balance());
+    }
+
+    @Test
+    public void eachVideoWatchedAddsItsRewardToTheBalance() throws Exception {
+        Field listener = RewardedVideoAd.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        RewardedVideoAdListener ads = (RewardedVideoAdListener) listener.get(MobileAds.getRewardedVideoAdInstance(app()));
+        RewardItem tenCoins = new RewardItem() {
+            public String getType() {
+                return "coins";
+            }
+
+            public int getAmount() {
+                return 10;
+            }
+        };
+        ads.onRewarded(tenCoins);
+        ads.onRewarded(tenCoins);
+        assertEquals(520, balance());
     }
 
     @Test

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.webkit.WebView;
 
@@ -17,6 +19,7 @@ import com.zalvono.receiver.EveryDayCoinReceiver;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class HomeActivityTest extends AppTestBase {
 
@@ -27,6 +30,22 @@ public class HomeActivityTest extends AppTestBase {
         given("COIN_BALANCEKEY", "120");
         start(HomeActivity.class);
         assertEquals(120, balance());
+    }
+
+    public static class HomeWithoutAds extends HomeActivity {
+        @Override
+        public Resources getResources() {
+            return withoutAdUnits(super.getResources());
+        }
+    }
+
+    @Test
+    public void withoutAdsTheFirstStartSeedsTheCoinsAndStartOpensTheCategories() {
+        HomeActivity home = start(HomeWithoutAds.class);
+        assertEquals(500, balance());
+        click(home, R.id.buttonStart);
+        idle(1000);
+        assertStarted(RoundRecyclerActivity.class);
     }
 
     @Test
@@ -50,6 +69,7 @@ public class HomeActivityTest extends AppTestBase {
     public void rateUsOpensTheStorePageAndShareAppSendsTheLink() {
         HomeActivity home = start(HomeActivity.class);
         click(home, R.id.rate_us);
+        MediaPlayer rateUsTick = home.aClick;
         idle(1000);
         Intent storePage = nextStarted();
         assertEquals(Intent.ACTION_VIEW, storePage.getAction());
@@ -57,6 +77,7 @@ public class HomeActivityTest extends AppTestBase {
         assertEquals("1", prefs().getString("RATEUS_STATUSKEY", ""));
 
         click(home, R.id.share_app);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(rateUsTick).getState());
         idle(1000);
         Intent share = nextStarted();
         assertEquals(Intent.ACTION_SEND, share.getAction());

@@ -3,6 +3,8 @@ package com.zalvono;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.content.res.Resources;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -24,6 +26,21 @@ public class RoundRecyclerActivityTest extends AppTestBase {
         assertEquals("IMAGES", prefs().getString("CAT_NAMEKEY", ""));
         assertEquals("\"Questions About Player Images With Hidden Eyes\"", prefs().getString("CAT_DESCKEY", ""));
         assertEquals("imagesunlock", prefs().getString("CAT_IMAGEKEY", ""));
+        assertStarted(ShowRoundActivity.class);
+    }
+
+    public static class GridWithoutAds extends RoundRecyclerActivity {
+        @Override
+        public Resources getResources() {
+            return withoutAdUnits(super.getResources());
+        }
+    }
+
+    @Test
+    public void withoutAdsTheTilesOpenTheirRounds() {
+        RoundRecyclerActivity grid = start(GridWithoutAds.class);
+        tapTile(grid, 0);
+        idle(1000);
         assertStarted(ShowRoundActivity.class);
     }
 

@@ -288,7 +288,10 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
     //Method to playthe sound
     public void playSound() {
-        // create the MediaPlayer
+        // release the last MediaPlayer, then create the MediaPlayer
+        if (aClick != null) {
+            aClick.release();
+        }
         aClick = MediaPlayer.create(context, R.raw.tick);
         aClick.start();
 
