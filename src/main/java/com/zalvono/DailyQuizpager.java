@@ -457,18 +457,17 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (loadpostal.isShowing()) {
+                loadpostal.dismiss();
+            }
             listOfQuestions.addAll(loaded);
             // With no questions loaded, the day's quiz is not used up: it is playable again and
             // this screen closes.
             if (listOfQuestions.isEmpty()) {
-                loadpostal.dismiss();
                 dailyQuizPref.setDailyQuizAsPlayable(true);
                 Toast.makeText(DailyQuizpager.this, getString(R.string.network_lost), Toast.LENGTH_LONG).show();
                 finish();
                 return;
-            }
-            if (loadpostal.isShowing()) {
-                loadpostal.dismiss();
             }
             DailyQuizPref dailyQuizPref =  new DailyQuizPref(DailyQuizpager.this);
 
