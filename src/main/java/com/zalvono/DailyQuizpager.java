@@ -97,7 +97,7 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
 
 
 
-    Handler mHandler11;
+    Handler mHandler;
     /**
      * Upper-cases the first character and every character that follows a space, and lower-cases
      * all others. Example: "MS dhoni" becomes "Ms Dhoni". An empty string returns "". A null input
@@ -331,7 +331,7 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
         playSound();
 
         optionSelected = "option" + (a);
-        // Tells mn_Runnable11 that an answer was given, so it advances when it runs.
+        // Tells nextQuestionRunnable that an answer was given, so it advances when it runs.
         currentQuizAttempted = "1";
         //Reset all option backgrounds
         for (int ii = 0; ii < arrayOfButtons.length; ++ii) {
@@ -346,14 +346,15 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
             arrayOfButtons[a-1].setBackground(getResources().getDrawable(R.drawable.wrongbackground));
             listOfQuestions.get(mViewPager.getCurrentItem()).setFinalAnswers("0");
             // A wrong answer opens the reward screen at once and cancels the timer there. It ends
-            // the quiz, so mn_Runnable11 is not posted to move on and restart the timer.
+            // the quiz, so nextQuestionRunnable is not posted to move on and restart the timer.
             startRewardActivity();
             return;
         }
 
-        mHandler11 = new Handler();
-        // The one-second delay keeps the coloured button visible before mn_Runnable11 moves on.
-        mHandler11.postDelayed(mn_Runnable11, 1000);
+        mHandler = new Handler();
+        // The one-second delay keeps the coloured button visible before nextQuestionRunnable moves
+        // on.
+        mHandler.postDelayed(nextQuestionRunnable, 1000);
     }
 
     public void startRewardActivity(){
@@ -502,7 +503,7 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
      * moves to the next page and restarts the timer. The collected string looks like
      * "option2,option4".
      */
-    public final Runnable mn_Runnable11 = new Runnable() {
+    public final Runnable nextQuestionRunnable = new Runnable() {
         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
         public void run() {
             if (currentQuizAttempted.equals("")) {
@@ -556,7 +557,7 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
         public static Button option1, option2, option3, option4;
         Integer coinBalance;
         ArrayList<String> lista;
-        Handler mHandler11;
+        Handler mHandler;
 
         String roundname = "", coin_balance = "";
         /**

@@ -46,7 +46,7 @@ public class EarnCoinsActivity extends Activity {
     int updateBalnce;
     Calendar calendar;
     MediaPlayer aClick;
-    Handler mHandler11;
+    Handler mHandler;
     private RewardedVideoAd mRewardedVideoAd;
     private int mCoinCount;
     private long mTimeRemaining;
@@ -306,8 +306,8 @@ public class EarnCoinsActivity extends Activity {
 
                 // Delays the action by 1000 ms so the tick sound plays before the next screen or
                 // intent opens. Each click creates its own Handler.
-                mHandler11 = new Handler();
-                mHandler11.postDelayed(gobackRunnable, 1000);
+                mHandler = new Handler();
+                mHandler.postDelayed(gobackRunnable, 1000);
 
             }
         });
@@ -321,8 +321,8 @@ public class EarnCoinsActivity extends Activity {
                 //this is for sound effect
                 playSound();
 
-                mHandler11 = new Handler();
-                mHandler11.postDelayed(buyCoinsRunnable, 1000);
+                mHandler = new Handler();
+                mHandler.postDelayed(buyCoinsRunnable, 1000);
 
             }
         });
@@ -336,8 +336,8 @@ public class EarnCoinsActivity extends Activity {
                 //this is for sound effect
                 playSound();
 
-                mHandler11 = new Handler();
-                mHandler11.postDelayed(rateUsRunnable, 1000);
+                mHandler = new Handler();
+                mHandler.postDelayed(rateUsRunnable, 1000);
 
             }
         });
@@ -366,8 +366,8 @@ public class EarnCoinsActivity extends Activity {
                 //this is for sound effect
                 playSound();
 
-                mHandler11 = new Handler();
-                mHandler11.postDelayed(whatsappRunnable, 1000);
+                mHandler = new Handler();
+                mHandler.postDelayed(whatsappRunnable, 1000);
 
             }
         });
@@ -380,8 +380,8 @@ public class EarnCoinsActivity extends Activity {
                 //this is for sound effect
                 playSound();
 
-                mHandler11 = new Handler();
-                mHandler11.postDelayed(facebookRunnable, 1000);
+                mHandler = new Handler();
+                mHandler.postDelayed(facebookRunnable, 1000);
             }
         });
 

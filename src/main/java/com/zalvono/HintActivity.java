@@ -20,7 +20,7 @@ import android.widget.Toast;
  */
 public class HintActivity extends Activity {
 
-    Handler mHandler11;
+    Handler mHandler;
 
     MediaPlayer aClick;
     int coinBalance;
@@ -48,8 +48,8 @@ public class HintActivity extends Activity {
                 if (new MyPreference(HintActivity.this).getCoinBalance() < 50) {
 
                     playSound();
-                    mHandler11 = new Handler();
-                    mHandler11.postDelayed(earnCoinsRunnable, 1000);
+                    mHandler = new Handler();
+                    mHandler.postDelayed(earnCoinsRunnable, 1000);
 
                 } else {
 
@@ -99,8 +99,8 @@ public class HintActivity extends Activity {
                 if (new MyPreference(HintActivity.this).getCoinBalance() < 100) {
 
                     playSound();
-                    mHandler11 = new Handler();
-                    mHandler11.postDelayed(earnCoinsRunnable, 1000);
+                    mHandler = new Handler();
+                    mHandler.postDelayed(earnCoinsRunnable, 1000);
 
                 } else {
 

@@ -32,7 +32,7 @@ import java.util.Date;
 public class HomeActivity extends Activity {
 
     Button btn_startGame,btn_buyCoins,btn_RateUs, btn_fbLike, btn_shareApp;
-    Handler mHandler11;
+    Handler mHandler;
     MediaPlayer aClick;
     String likestatus,whatsappstatus,facebookstatus,rateusStatus,facebook_status;
     private AdView mAdView;
@@ -120,9 +120,9 @@ public class HomeActivity extends Activity {
                 playSound();
 
                 // Handler
-                mHandler11 = new Handler();
+                mHandler = new Handler();
                 // The tick plays now, and the next screen opens one second later.
-                mHandler11.postDelayed(goHomeRunnable, 1000);
+                mHandler.postDelayed(goHomeRunnable, 1000);
             }
         });
 
@@ -132,8 +132,8 @@ public class HomeActivity extends Activity {
             @Override
             public void onClick(View view) {
                 playSound();
-                mHandler11 = new Handler();
-                mHandler11.postDelayed(buyCoinsRunnable, 1000);
+                mHandler = new Handler();
+                mHandler.postDelayed(buyCoinsRunnable, 1000);
 
             }
         });
@@ -146,8 +146,8 @@ public class HomeActivity extends Activity {
             @Override
             public void onClick(View view) {
                 playSound();
-                mHandler11 = new Handler();
-                mHandler11.postDelayed(rateUsRunnable, 1000);
+                mHandler = new Handler();
+                mHandler.postDelayed(rateUsRunnable, 1000);
             }
         });
 
@@ -175,8 +175,8 @@ public class HomeActivity extends Activity {
             @Override
             public void onClick(View view) {
                 playSound();
-                mHandler11 = new Handler();
-                mHandler11.postDelayed(whatsappRunnable, 1000);
+                mHandler = new Handler();
+                mHandler.postDelayed(whatsappRunnable, 1000);
 
             }
         });

@@ -74,7 +74,7 @@ public class Quizpager extends AppCompatActivity {
     TextView tv1;
     Button next;
     private Button option1, option2, option3, option4;
-    Handler mHandler11;
+    Handler mHandler;
     MediaPlayer aClick;
     private int coinBalance;
     private AdView mAdView;
@@ -126,7 +126,7 @@ public class Quizpager extends AppCompatActivity {
             startActivity(i);
         }
     };
-    public final Runnable mn_Runnable11 = new Runnable() {
+    public final Runnable nextQuestionRunnable = new Runnable() {
         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
         public void run() {
             // ansstaus is set to "1" by an option click and cleared here, so each click advances
@@ -278,14 +278,14 @@ public class Quizpager extends AppCompatActivity {
                 // screen opens one second later.
                 eedit.putString("POSITIONKEY", Quizpager.mViewPager.getCurrentItem() + "");
                 eedit.commit();
-                mHandler11 = new Handler();
-                mHandler11.postDelayed(goHintRunnable, 1000);
+                mHandler = new Handler();
+                mHandler.postDelayed(goHintRunnable, 1000);
 
             }
         });
         // An option click marks the question answered and locks the other three options. It scores
         // the question as "1" or "0" and shows the right or wrong background. After one second,
-        // mn_Runnable11 advances or finishes the quiz.
+        // nextQuestionRunnable advances or finishes the quiz.
         option1.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
@@ -315,8 +315,8 @@ public class Quizpager extends AppCompatActivity {
 
                     }
 
-                    mHandler11 = new Handler();
-                    mHandler11.postDelayed(mn_Runnable11, 1000);
+                    mHandler = new Handler();
+                    mHandler.postDelayed(nextQuestionRunnable, 1000);
                 } catch (IndexOutOfBoundsException exp) {
                     Log.e("Quizpager", exp.getLocalizedMessage());
                 }
@@ -353,8 +353,8 @@ public class Quizpager extends AppCompatActivity {
 
                     }
 
-                    mHandler11 = new Handler();
-                    mHandler11.postDelayed(mn_Runnable11, 1000);
+                    mHandler = new Handler();
+                    mHandler.postDelayed(nextQuestionRunnable, 1000);
                 } catch (IndexOutOfBoundsException exp) {
                     Log.e("Quizpager", exp.getLocalizedMessage());
                 }
@@ -391,8 +391,8 @@ public class Quizpager extends AppCompatActivity {
                     }
 
 
-                    mHandler11 = new Handler();
-                    mHandler11.postDelayed(mn_Runnable11, 1000);
+                    mHandler = new Handler();
+                    mHandler.postDelayed(nextQuestionRunnable, 1000);
                 } catch (IndexOutOfBoundsException exp) {
                     Log.e("Quizpager", exp.getLocalizedMessage());
                 }
@@ -428,8 +428,8 @@ public class Quizpager extends AppCompatActivity {
 
                     }
 
-                    mHandler11 = new Handler();
-                    mHandler11.postDelayed(mn_Runnable11, 1000);
+                    mHandler = new Handler();
+                    mHandler.postDelayed(nextQuestionRunnable, 1000);
                 } catch (IndexOutOfBoundsException exp) {
                     Log.e("Quizpager", exp.getLocalizedMessage());
                 }
@@ -469,8 +469,8 @@ public class Quizpager extends AppCompatActivity {
             }
         });
         // Next moves on only after an answer and clears ansstaus. If it is pressed within the
-        // one-second delay, the pending mn_Runnable11 takes its empty branch: that answer is not
-        // appended to finalAmswer, and countDo is not restarted.
+        // one-second delay, the pending nextQuestionRunnable takes its empty branch: that answer is
+        // not appended to finalAmswer, and countDo is not restarted.
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -723,7 +723,7 @@ public class Quizpager extends AppCompatActivity {
         private static final String ARG_SECTION_NUMBER = "section_number";
         Integer coinBalance;
         ArrayList<String> lista;
-        Handler mHandler11;
+        Handler mHandler;
         String roundname = "";
         String coin_balance = "";
 

@@ -38,7 +38,7 @@ public class RoundRecyclerActivity extends Activity {
     RequestQueue requestQueue;
     JsonArrayRequest RequestOfJSonArray;
     RecyclerView.Adapter recyclerViewadapter;
-    Handler mHandler11;
+    Handler mHandler;
     ProgressDialog progressBar;
     int RecyclerViewItemPosition;
 
@@ -123,9 +123,9 @@ public class RoundRecyclerActivity extends Activity {
             @Override
             public void onClick(View view) {
              playSound();
-                mHandler11 = new Handler();
+                mHandler = new Handler();
                 // Navigation runs 1000 ms after the tap, once the tick sound has started.
-                mHandler11.postDelayed(goEarncoins, 1000);
+                mHandler.postDelayed(goEarncoins, 1000);
             }
         });
         ImageTitleNameArrayListForClick = new ArrayList<String>();
@@ -135,8 +135,8 @@ public class RoundRecyclerActivity extends Activity {
             @Override
             public void onClick(View v) {
                 playSound();
-                mHandler11 = new Handler();
-                mHandler11.postDelayed(gobackRunnable, 1000);
+                mHandler = new Handler();
+                mHandler.postDelayed(gobackRunnable, 1000);
 
             }
         });
@@ -203,8 +203,8 @@ public class RoundRecyclerActivity extends Activity {
                 @Override
                 public void onClick(View view) {
                     playSound();
-                    mHandler11 = new Handler();
-                    mHandler11.postDelayed(startDailyQuizStartupActivity, 1000);
+                    mHandler = new Handler();
+                    mHandler.postDelayed(startDailyQuizStartupActivity, 1000);
                 }
             });
         } else {
@@ -217,8 +217,8 @@ public class RoundRecyclerActivity extends Activity {
             @Override
             public void onClick(View view) {
                 playSound();
-                mHandler11 = new Handler();
-                mHandler11.postDelayed(startDailyQuizStartupActivity, 1000);
+                mHandler = new Handler();
+                mHandler.postDelayed(startDailyQuizStartupActivity, 1000);
             }
         });
     }

@@ -27,7 +27,7 @@ public class ShowRoundActivity extends Activity {
     MediaPlayer aClick;
     ImageView imageback,add;
     View view;
-    Handler mHandler11;
+    Handler mHandler;
     ProgressDialog progressDialog;
     ConnectionDetector cd;
     TextView coinBalance,categories_name,cat_description;
@@ -79,8 +79,8 @@ public class ShowRoundActivity extends Activity {
             @Override
             public void onClick(View view) {
                 playSound();
-                mHandler11 = new Handler();
-                mHandler11.postDelayed(goEarncoins, 1000);
+                mHandler = new Handler();
+                mHandler.postDelayed(goEarncoins, 1000);
             }
         });
         mRecyclerView.setHasFixedSize(true);
@@ -91,8 +91,8 @@ public class ShowRoundActivity extends Activity {
             @Override
             public void onClick(View v) {
                 playSound();
-                mHandler11 = new Handler();
-                mHandler11.postDelayed(gobackRunnable, 1000);
+                mHandler = new Handler();
+                mHandler.postDelayed(gobackRunnable, 1000);
 
             }
         });

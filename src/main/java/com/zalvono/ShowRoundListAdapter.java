@@ -29,7 +29,7 @@ public class ShowRoundListAdapter extends RecyclerView.Adapter<ShowRoundListAdap
     public static String roundnumber = "";
     int coinBalance;
     String id;
-    Handler mHandler11;
+    Handler mHandler;
     String status = "";
     String coin_balance = "";
     String winninground = "";
@@ -148,8 +148,8 @@ public class ShowRoundListAdapter extends RecyclerView.Adapter<ShowRoundListAdap
                 editor.putString("ROUNDKEY", id);
                 editor.putString("ROUNDNAMEKEY", name);
                 editor.commit();
-                mHandler11 = new Handler();
-                mHandler11.postDelayed(goQuestionRunnable, 1000);
+                mHandler = new Handler();
+                mHandler.postDelayed(goQuestionRunnable, 1000);
             } catch (NumberFormatException e) {
                 Toast.makeText(c, "Please Try Again", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();

@@ -38,7 +38,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
     MediaPlayer aClick;
 
-    Handler mHandler11;
+    Handler mHandler;
     //List
     List<DataAdapter> dataAdapters;
 
@@ -170,10 +170,10 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                             // commit writes synchronously, so the chosen category is stored before
                             // the delayed start below runs.
                             editor.commit();
-                            mHandler11 = new Handler();
+                            mHandler = new Handler();
                             // Each tap posts its own delayed start on a new Handler. Two taps
                             // within the second open the round screen twice.
-                            mHandler11.postDelayed(goRoundRunnable, 1000);
+                            mHandler.postDelayed(goRoundRunnable, 1000);
                         }
 
                     } else {
@@ -189,8 +189,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                             editor.putString("CAT_IMAGEKEY", dataAdapters.get(position).getImageURL2());
 
                             editor.commit();
-                            mHandler11 = new Handler();
-                            mHandler11.postDelayed(goRoundRunnable, 1000);
+                            mHandler = new Handler();
+                            mHandler.postDelayed(goRoundRunnable, 1000);
                         } else {
 
                             String arr[] = winningcat.split(",");
@@ -221,8 +221,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                                 editor.putString("CAT_IMAGEKEY", dataAdapters.get(position).getImageURL2());
                                 editor.commit();
 
-                                mHandler11 = new Handler();
-                                mHandler11.postDelayed(goRoundRunnable, 1000);
+                                mHandler = new Handler();
+                                mHandler.postDelayed(goRoundRunnable, 1000);
 
 
                             } else {
@@ -237,8 +237,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                                     editor.putString("CAT_NAMEKEY", dataAdapters.get(position).getImageTitle());
                                     editor.putString("CAT_IMAGEKEY", dataAdapters.get(position).getImageURL2());
                                     editor.commit();
-                                    mHandler11 = new Handler();
-                                    mHandler11.postDelayed(goRoundRunnable, 1000);
+                                    mHandler = new Handler();
+                                    mHandler.postDelayed(goRoundRunnable, 1000);
 
                                 }
                             }
