@@ -326,8 +326,6 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
         if (listOfQuestions.isEmpty()) {
             return;
         }
-        QuestionModel cspMyStuff = listOfQuestions.get(mViewPager.getCurrentItem());
-
         playSound();
 
         optionSelected = "option" + (a);
@@ -376,7 +374,7 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
         String result = "";
         String jsonStr;
         String lastQuestionId;
-        ProgressDialog loadpostal;
+        ProgressDialog progressDialog;
         String language ="";
         ArrayList<QuestionModel> loaded = new ArrayList<>();
 
@@ -388,13 +386,13 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            loadpostal = new ProgressDialog(DailyQuizpager.this);
-            loadpostal.setTitle("Please Wait");
-            loadpostal.setMessage("Loading Questions");
+            progressDialog = new ProgressDialog(DailyQuizpager.this);
+            progressDialog.setTitle("Please Wait");
+            progressDialog.setMessage("Loading Questions");
             // The user may cancel this dialog; the lock and the alarm are set in onPostExecute
             // either way.
-            loadpostal.setCancelable(true);
-            loadpostal.show();
+            progressDialog.setCancelable(true);
+            progressDialog.show();
 
 
         }
@@ -458,8 +456,8 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            if (loadpostal.isShowing()) {
-                loadpostal.dismiss();
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
             }
             listOfQuestions.addAll(loaded);
             // With no questions loaded, the day's quiz is not used up: it is playable again and

@@ -62,7 +62,7 @@ public class Quizpager extends AppCompatActivity {
     public static ArrayList<QuestionModel> Questions = new ArrayList<>();
     public static ViewPager mViewPager;
     ArrayList<String> lista;
-    static JSONArray contactsstate;
+    static JSONArray jsonArrayOfQuestions;
     public static String hideoption = "";
     public static String ansstaus = "";
     public static CountDownTimer countDo;
@@ -135,15 +135,14 @@ public class Quizpager extends AppCompatActivity {
             if (!ansstaus.equals("")) {
 
                 ansstaus = "";
-                int abc = Quizpager.mViewPager.getCurrentItem() + 1;
-                int abc2 = Quizpager.Questions.size();
-                // abc is the 1-based page number, so this branch runs only on the last question,
+                int pageNumber = Quizpager.mViewPager.getCurrentItem() + 1;
+                int questionCount = Quizpager.Questions.size();
+                // pageNumber is 1-based, so this branch runs only on the last question,
                 // where the quiz is scored instead of advanced.
-                if (abc == abc2) {
+                if (pageNumber == questionCount) {
                     finalAmswer = finalAmswer.equals("") ? answers : finalAmswer + "," + answers;
                     Log.e("answers", finalAmswer);
 
-                    String[] abc4 = finalAmswer.split(",");
                     Quizpager.total = 0;
                     for (int i = 0; i < Questions.size(); i++) {
                         {
@@ -273,11 +272,11 @@ public class Quizpager extends AppCompatActivity {
                 playSound();
                 hideoption = "";
                 AppsContants.sharedpreferences = Quizpager.this.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
-                SharedPreferences.Editor eedit = AppsContants.sharedpreferences.edit();
+                SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                 // The current page index is saved as a string under POSITIONKEY before the hint
                 // screen opens one second later.
-                eedit.putString("POSITIONKEY", Quizpager.mViewPager.getCurrentItem() + "");
-                eedit.commit();
+                editor.putString("POSITIONKEY", Quizpager.mViewPager.getCurrentItem() + "");
+                editor.commit();
                 mHandler = new Handler();
                 mHandler.postDelayed(goHintRunnable, 1000);
 
@@ -519,9 +518,9 @@ public class Quizpager extends AppCompatActivity {
 
                 // Time has run out for the current page. An unanswered question keeps its initial
                 // final answer "0", so it scores as wrong.
-                int abc = mViewPager.getCurrentItem() + 1;
-                int abc2 = Questions.size();
-                if (abc == abc2) {
+                int pageNumber = mViewPager.getCurrentItem() + 1;
+                int questionCount = Questions.size();
+                if (pageNumber == questionCount) {
                     total = 0;
                     for (int i = 0; i < Questions.size(); i++) {
                         {
@@ -595,24 +594,24 @@ public class Quizpager extends AppCompatActivity {
             try {
                 // hideoption must hold a decimal index into Questions. Only an out-of-range index
                 // is caught here, and a non-numeric string is not.
-                String abc = Quizpager.Questions.get(Integer.parseInt(hideoption)).getAnswers();
+                String rightAnswer = Quizpager.Questions.get(Integer.parseInt(hideoption)).getAnswers();
                 lista = new ArrayList<String>();
 
                 // lista gets the three wrong options when the answer is one of these four names.
                 // One of them is kept visible beside the right answer, and the other two are
                 // hidden.
-                String asAr[] = {"option1", "option2", "option3", "option4"};
+                String options[] = {"option1", "option2", "option3", "option4"};
 
-                for (int idx = 0; idx < asAr.length; idx++) {
-                    if (!abc.equals(asAr[idx])) {
-                        lista.add(asAr[idx]);
+                for (int idx = 0; idx < options.length; idx++) {
+                    if (!rightAnswer.equals(options[idx])) {
+                        lista.add(options[idx]);
 
                     }
                 }
                 Random generator = new Random();
                 // nextInt(3) returns 0 to 2, so each wrong option is equally likely to stay.
                 String name = lista.get(generator.nextInt(lista.size()));
-                if (abc.equals("option1")) {
+                if (rightAnswer.equals("option1")) {
                     option1.setVisibility(View.VISIBLE);
                     if (name.equals("option2")) {
                         option2.setVisibility(View.VISIBLE);
@@ -629,7 +628,7 @@ public class Quizpager extends AppCompatActivity {
                     }
 
 
-                } else if (abc.equals("option2")) {
+                } else if (rightAnswer.equals("option2")) {
                     option2.setVisibility(View.VISIBLE);
                     if (name.equals("option1")) {
                         option1.setVisibility(View.VISIBLE);
@@ -644,7 +643,7 @@ public class Quizpager extends AppCompatActivity {
                         option4.setVisibility(View.VISIBLE);
                         option3.setVisibility(View.GONE);
                     }
-                } else if (abc.equals("option3")) {
+                } else if (rightAnswer.equals("option3")) {
                     option3.setVisibility(View.VISIBLE);
 
                     if (name.equals("option1")) {
@@ -853,7 +852,7 @@ public class Quizpager extends AppCompatActivity {
      */
     private class LoadQuestionTask extends AsyncTask<String, Void, String> {
         String result = "", jsonstr, jsoprofile;
-        ProgressDialog loadpostal;
+        ProgressDialog progressDialog;
         // Filled on the background thread and handed to Questions on the UI thread.
         ArrayList<QuestionModel> loaded = new ArrayList<>();
 
@@ -871,13 +870,13 @@ public class Quizpager extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            loadpostal = new ProgressDialog(Quizpager.this);
-            loadpostal.setTitle("Please Wait");
-            loadpostal.setMessage("Loading Questions");
+            progressDialog = new ProgressDialog(Quizpager.this);
+            progressDialog.setTitle("Please Wait");
+            progressDialog.setMessage("Loading Questions");
             // A cancelable dialog only lets the user dismiss it, and the background load keeps
             // running.
-            loadpostal.setCancelable(true);
-            loadpostal.show();
+            progressDialog.setCancelable(true);
+            progressDialog.show();
         }
 
         @Override
@@ -895,12 +894,12 @@ public class Quizpager extends AppCompatActivity {
                 HttpResponse response = httpClient.execute(httppost);
                 jsonstr = EntityUtils.toString(response.getEntity());
                 System.out.println("#####object registration=" + jsonstr);
-                contactsstate = new JSONArray(jsonstr);
-                for (int i = 0; i < contactsstate.length(); i++) {
+                jsonArrayOfQuestions = new JSONArray(jsonstr);
+                for (int i = 0; i < jsonArrayOfQuestions.length(); i++) {
 
                     // getString throws JSONException when a key is missing. Parsing then stops,
                     // questions added before it are kept, and the rest are skipped.
-                    JSONObject c = contactsstate.getJSONObject(i);
+                    JSONObject c = jsonArrayOfQuestions.getJSONObject(i);
                     String id = c.getString("id");
                     String Type = c.getString("type");
                     String Question = c.getString("image");
@@ -928,8 +927,8 @@ public class Quizpager extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
 
-            if (loadpostal.isShowing()) {
-                loadpostal.dismiss();
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
             }
             Questions.addAll(loaded);
             // With no questions loaded (no network, or an empty or malformed answer), the round
