@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -25,7 +24,6 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 /**
@@ -89,11 +87,9 @@ public class EarnCoinsActivity extends Activity {
             try {
                 Calendar c = Calendar.getInstance();
                 System.out.println("Current time => " + c.getTime());
-                SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss");
-                String formattedDate = df.format(c.getTime());
 
                 // Throws NameNotFoundException when Facebook is not installed
-                PackageInfo info = pm.getPackageInfo("com.facebook.katana", PackageManager.GET_META_DATA);
+                pm.getPackageInfo("com.facebook.katana", PackageManager.GET_META_DATA);
                 // facebookstatus is read from FACEBOOK_STATUSKey in onResume and holds "1" once
                 // the reward has been paid.
                 if (facebookstatus.equals("")) {
@@ -111,14 +107,14 @@ public class EarnCoinsActivity extends Activity {
                     editor.commit();
                 }
 
-                Intent whatsappIntent = new Intent(android.content.Intent.ACTION_SEND);
-                whatsappIntent.setType("text/plain");
+                Intent facebookIntent = new Intent(android.content.Intent.ACTION_SEND);
+                facebookIntent.setType("text/plain");
 
-                whatsappIntent.setPackage("com.facebook.katana");
+                facebookIntent.setPackage("com.facebook.katana");
 
 
-                whatsappIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Soccer Quiz 2018" + "\n" + "https://play.google.com/store/apps/details?id=com.soccerquizzz");
-                startActivity(whatsappIntent);
+                facebookIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Soccer Quiz 2018" + "\n" + "https://play.google.com/store/apps/details?id=com.soccerquizzz");
+                startActivity(facebookIntent);
 
 
 
@@ -173,11 +169,9 @@ public class EarnCoinsActivity extends Activity {
             try {
                 Calendar c = Calendar.getInstance();
                 System.out.println("Current time => " + c.getTime());
-                SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss");
-                String formattedDate = df.format(c.getTime());
 
                 // Throws NameNotFoundException when WhatsApp is not installed
-                PackageInfo info = pm.getPackageInfo("com.whatsapp", PackageManager.GET_META_DATA);
+                pm.getPackageInfo("com.whatsapp", PackageManager.GET_META_DATA);
                 // whatsappstatus comes from WHATSAPP_STATUSKEY in onResume. Once that key is "1",
                 // sharing still opens WhatsApp but adds no coins.
                 if (whatsappstatus.equals("")) {

@@ -198,8 +198,8 @@ public class HintActivity extends Activity {
         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
         @Override
         public void run() {
-            Intent iBuyCoins = new Intent(HintActivity.this, EarnCoinsActivity.class);
-            startActivity(iBuyCoins);
+            Intent iEarnCoins = new Intent(HintActivity.this, EarnCoinsActivity.class);
+            startActivity(iEarnCoins);
         }
     };
 }

@@ -122,7 +122,7 @@ public class HomeActivity extends Activity {
                 // Handler
                 mHandler = new Handler();
                 // The tick plays now, and the next screen opens one second later.
-                mHandler.postDelayed(goHomeRunnable, 1000);
+                mHandler.postDelayed(startGameRunnable, 1000);
             }
         });
 
@@ -176,7 +176,7 @@ public class HomeActivity extends Activity {
             public void onClick(View view) {
                 playSound();
                 mHandler = new Handler();
-                mHandler.postDelayed(whatsappRunnable, 1000);
+                mHandler.postDelayed(shareAppRunnable, 1000);
 
             }
         });
@@ -230,7 +230,7 @@ public class HomeActivity extends Activity {
      * Connectivity is checked again when this runs, one second after the tap. When offline it
      * shows the alert instead of opening the round list.
      */
-    public final Runnable goHomeRunnable = new Runnable() {
+    public final Runnable startGameRunnable = new Runnable() {
         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
         @Override
         public void run() {
@@ -298,7 +298,7 @@ public class HomeActivity extends Activity {
 
     /* Share App Code */
 
-    public final Runnable whatsappRunnable = new Runnable() {
+    public final Runnable shareAppRunnable = new Runnable() {
         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
         @Override
         public void run() {

@@ -57,9 +57,9 @@ public class RoundRecyclerActivity extends Activity {
             // Network is checked when the delayed runnable fires, one second after the tap, not at
             // the tap itself.
             if(MyHelper.isNetworkConnected(RoundRecyclerActivity.this)) {
-                Intent mapview = new Intent(RoundRecyclerActivity.this,
+                Intent iDailyQuiz = new Intent(RoundRecyclerActivity.this,
                         DailyQuizStartupActivity.class);
-                startActivity(mapview);
+                startActivity(iDailyQuiz);
             }else {
                 AlertDialog alertDialog = new AlertDialog.Builder(RoundRecyclerActivity.this).create();
                 alertDialog.setTitle("Soccer Quiz");
@@ -84,7 +84,7 @@ public class RoundRecyclerActivity extends Activity {
             startActivity(intent);
         }
     };
-    public final Runnable goEarncoins = new Runnable() {
+    public final Runnable buyCoinsRunnable = new Runnable() {
 
         @Override
         @RequiresApi(api = 16)
@@ -125,7 +125,7 @@ public class RoundRecyclerActivity extends Activity {
              playSound();
                 mHandler = new Handler();
                 // Navigation runs 1000 ms after the tap, once the tick sound has started.
-                mHandler.postDelayed(goEarncoins, 1000);
+                mHandler.postDelayed(buyCoinsRunnable, 1000);
             }
         });
         ImageTitleNameArrayListForClick = new ArrayList<String>();

@@ -46,7 +46,7 @@ public class ShowRoundActivity extends Activity {
             startActivity(intent);
         }
     };
-    public final Runnable goEarncoins = new Runnable() {
+    public final Runnable buyCoinsRunnable = new Runnable() {
 
         @Override
         @RequiresApi(api = 16)
@@ -80,7 +80,7 @@ public class ShowRoundActivity extends Activity {
             public void onClick(View view) {
                 playSound();
                 mHandler = new Handler();
-                mHandler.postDelayed(goEarncoins, 1000);
+                mHandler.postDelayed(buyCoinsRunnable, 1000);
             }
         });
         mRecyclerView.setHasFixedSize(true);

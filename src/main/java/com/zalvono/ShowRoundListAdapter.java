@@ -172,19 +172,19 @@ public class ShowRoundListAdapter extends RecyclerView.Adapter<ShowRoundListAdap
                 Intent stIntent = new Intent(c, StartupActivity.class);
                 c.startActivity(stIntent);
             } else {
-                final AlertDialog builder = new AlertDialog.Builder(c).create();
-                builder.setTitle("Soccer Quiz");
-                builder.setMessage("Network connection lost");
-                builder.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
+                final AlertDialog alertDialog = new AlertDialog.Builder(c).create();
+                alertDialog.setTitle("Soccer Quiz");
+                alertDialog.setMessage("Network connection lost");
+                alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
 
 
-                        builder.dismiss();
+                        alertDialog.dismiss();
 
                     }
                 });
-                builder.show();
+                alertDialog.show();
             }
 
         }

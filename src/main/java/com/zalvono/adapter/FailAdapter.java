@@ -28,10 +28,10 @@ public class FailAdapter extends RecyclerView.Adapter<FailAdapter.MyViewHolder> 
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder  {
-        public ImageView overflow;
+        public ImageView answerImage;
         public MyViewHolder(View view) {
             super(view);
-            overflow = (ImageView) view.findViewById(R.id.grid_item_image);
+            answerImage = (ImageView) view.findViewById(R.id.grid_item_image);
 
         }
 
@@ -51,11 +51,11 @@ public class FailAdapter extends RecyclerView.Adapter<FailAdapter.MyViewHolder> 
         // Only the exact string "0" gives the wrong icon; any other value, empty included, shows
         // the right one, and a null value throws.
         if(Questions.get(position).getFinalAnswers().equals("0")) {
-            holder.overflow.setImageResource(R.drawable.wrong);
+            holder.answerImage.setImageResource(R.drawable.wrong);
         }
         else
         {
-            holder.overflow.setImageResource(R.drawable.right);
+            holder.answerImage.setImageResource(R.drawable.right);
         }
     }
 
