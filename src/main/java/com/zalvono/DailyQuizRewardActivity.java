@@ -64,7 +64,7 @@ public class DailyQuizRewardActivity extends Activity {
             rightQuiz += Integer.parseInt(DailyQuizpager.listOfQuestions.get(i).getFinalAnswers());
         }
         // Ten coins per point, so 2 points give 20 coins.
-        rewardedCoins = rightQuiz * 10;
+        rewardedCoins = rightQuiz * AppsContants.DAILY_QUIZ_REWARD_MULITIPLIER;
         mtv_reward.setText(getString(R.string.you_win) + " + " + rewardedCoins);
 
 

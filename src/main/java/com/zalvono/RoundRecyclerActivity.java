@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -78,7 +79,7 @@ public class RoundRecyclerActivity extends Activity {
     public final Runnable gobackRunnable = new Runnable() {
 
         @Override
-        @RequiresApi(api = 16)
+        @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
         public void run() {
             Intent intent = new Intent(RoundRecyclerActivity.this, HomeActivity.class);
             startActivity(intent);
@@ -87,7 +88,7 @@ public class RoundRecyclerActivity extends Activity {
     public final Runnable buyCoinsRunnable = new Runnable() {
 
         @Override
-        @RequiresApi(api = 16)
+        @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
         public void run() {
             Intent intent = new Intent(RoundRecyclerActivity.this, BuyCoinsActivity.class);
             startActivity(intent);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.RequiresApi;
@@ -39,7 +40,7 @@ public class ShowRoundActivity extends Activity {
     public final Runnable gobackRunnable = new Runnable() {
 
         @Override
-        @RequiresApi(api = 16)
+        @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
         public void run() {
             // Starts a new RoundRecyclerActivity instead of returning to an existing one.
             Intent intent = new Intent(ShowRoundActivity.this, RoundRecyclerActivity.class);
@@ -49,7 +50,7 @@ public class ShowRoundActivity extends Activity {
     public final Runnable buyCoinsRunnable = new Runnable() {
 
         @Override
-        @RequiresApi(api = 16)
+        @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
         public void run() {
             Intent intent = new Intent(ShowRoundActivity.this, BuyCoinsActivity.class);
             startActivity(intent);

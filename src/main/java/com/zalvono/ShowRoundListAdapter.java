@@ -37,7 +37,7 @@ public class ShowRoundListAdapter extends RecyclerView.Adapter<ShowRoundListAdap
     public ShowRoundListAdapter(Context context, ArrayList<ShowRoundItem> itemsData) {
         this.c = context;
         this.itemsData = itemsData;
-        AppsContants.sharedpreferences = c.getSharedPreferences("MyPrefs", 0);
+        AppsContants.sharedpreferences = c.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         winninground = AppsContants.sharedpreferences.getString("WINNING_ROUNDKEY", "");
     }
 
@@ -100,7 +100,7 @@ public class ShowRoundListAdapter extends RecyclerView.Adapter<ShowRoundListAdap
                 roundnumber = "" + (position + 1);
                 playSound();
                 if (winninground.equals("")) {
-                    AppsContants.sharedpreferences = c.getSharedPreferences("MyPrefs", 0);
+                    AppsContants.sharedpreferences = c.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
                     coin_balance = AppsContants.sharedpreferences.getString("COIN_BALANCEKEY", "");
                     if (position == 0) {
                         coinDeductAlert(model.getId(), model.getName());
@@ -137,13 +137,13 @@ public class ShowRoundListAdapter extends RecyclerView.Adapter<ShowRoundListAdap
     }
 
     public void coinDeductAlert(final String id, final String name) {
-        AppsContants.sharedpreferences = c.getSharedPreferences("MyPrefs", 0);
+        AppsContants.sharedpreferences = c.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         coin_balance = AppsContants.sharedpreferences.getString("COIN_BALANCEKEY", "");
         if (Integer.parseInt(coin_balance) < 20) {
             c.startActivity(new Intent(c, EarnCoinsActivity.class));
         } else {
             try {
-                AppsContants.sharedpreferences = c.getSharedPreferences("MyPrefs", 0);
+                AppsContants.sharedpreferences = c.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                 editor.putString("ROUNDKEY", id);
                 editor.putString("ROUNDNAMEKEY", name);

@@ -1,6 +1,7 @@
 package com.zalvono;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -63,7 +64,7 @@ public class StartupActivity extends AppCompatActivity {
         ImageNameTextView = (TextView) findViewById(R.id.ImageNameTextView);
         VolleyImageView = (ImageView) findViewById(R.id.VolleyImageView);
         tv1 = (TextView) findViewById(R.id.timer);
-        AppsContants.sharedpreferences = getSharedPreferences("MyPrefs", 0);
+        AppsContants.sharedpreferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         round_id = AppsContants.sharedpreferences.getString("ROUNDKEY", "");
         cat_id = AppsContants.sharedpreferences.getString("CAT_IDKEY", "");
         cat_name = AppsContants.sharedpreferences.getString("CAT_NAMEKEY", "");
@@ -84,10 +85,10 @@ public class StartupActivity extends AppCompatActivity {
             }
 
             public void onFinish() {
-                AppsContants.sharedpreferences = getSharedPreferences("MyPrefs", 0);
+                AppsContants.sharedpreferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
                 int bal = Integer.parseInt(AppsContants.sharedpreferences.getString("COIN_BALANCEKEY", ""));
                 int  amt = bal - 20 ;
-                AppsContants.sharedpreferences = getSharedPreferences("MyPrefs", 0);
+                AppsContants.sharedpreferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                 editor.putString("CAT_IDKEY", "" + cat_id);
                 editor.putString("COIN_BALANCEKEY", "" + amt);
@@ -194,7 +195,7 @@ public class StartupActivity extends AppCompatActivity {
                 pDialog.dismiss();
             }
             if (IsError == false) {
-                AppsContants.sharedpreferences = getSharedPreferences("MyPrefs", 0);
+                AppsContants.sharedpreferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                 editor.putString("ROUNDKEY", round_id);
                 editor.putString("ROUNDNAMEKEY", round_name);

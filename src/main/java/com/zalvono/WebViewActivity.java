@@ -35,7 +35,7 @@ public class WebViewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_web_view);
         playSound();
 
-        AppsContants.sharedpreferences = getSharedPreferences("MyPrefs", 0);
+        AppsContants.sharedpreferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         url = AppsContants.sharedpreferences.getString("LINKKey", "");
         coin_balance = AppsContants.sharedpreferences.getString("COIN_BALANCEKEY", "");
         likestatus = AppsContants.sharedpreferences.getString("LIKE_STATUSKEY", "");
@@ -73,7 +73,7 @@ public class WebViewActivity extends AppCompatActivity {
             public void onPageFinished(WebView view, String url) {
                 updateBalnce = Integer.parseInt(coin_balance)+50 ;
                 if (likestatus.equals("")) {
-                    AppsContants.sharedpreferences = getSharedPreferences("MyPrefs", 0);
+                    AppsContants.sharedpreferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = AppsContants.sharedpreferences.edit();
                     editor.putString("COIN_BALANCEKEY", "" + updateBalnce);
                     editor.putString("LIKE_STATUSKEY", "1");
