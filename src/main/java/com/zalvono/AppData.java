@@ -68,9 +68,7 @@ public class AppData {
         ArrayList<ShowRoundItem> listOfRounds = new ArrayList();
 
         try {
-            JSONArray jsonArrayAll = null;
-
-            jsonArrayAll = new JSONArray(jsonCatRoundData);
+            JSONArray jsonArrayAll = new JSONArray(jsonCatRoundData);
 
             for (int i = 0; i < jsonArrayAll.length(); i++) {
                 JSONObject jsonObject = jsonArrayAll.getJSONObject(i);

@@ -232,7 +232,7 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
 
     }
 
-    public void againMessage(){
+    public void startCountDownTimer(){
          // Counts 20000 ms, ticking every 20 ms. The display shows the seconds left within the
          // current minute. Because the total is under a minute, that is simply the whole seconds
          // left: 14350 ms shows "14".
@@ -476,7 +476,7 @@ public class DailyQuizpager extends AppCompatActivity implements View.OnClickLis
             //Start Alarm to unlock after 24hours
             MyHelper.startDailyQuizAlarm(DailyQuizpager.this, MyHelper.getNextDateInMillis(), AlarmManager.INTERVAL_DAY);
 
-            againMessage();
+            startCountDownTimer();
             if(listOfQuestions.size()!=0){
                 // The pager still has no adapter here, so the current item is 0 and the first
                 // question's options are shown.

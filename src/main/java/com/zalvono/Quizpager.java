@@ -71,7 +71,7 @@ public class Quizpager extends AppCompatActivity {
     TextView categories;
     TextView coinBalance1;
     long time;
-    TextView tv1;
+    TextView timerText;
     Button next;
     private Button option1, option2, option3, option4;
     Handler mHandler;
@@ -226,7 +226,7 @@ public class Quizpager extends AppCompatActivity {
             mAdView.loadAd(adRequest);
         }
 
-        tv1 = (TextView) findViewById(R.id.timer);
+        timerText = (TextView) findViewById(R.id.timer);
         categories = (TextView) findViewById(R.id.categories);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -252,13 +252,13 @@ public class Quizpager extends AppCompatActivity {
         mViewPager.setAdapter(mSectionsPagerAdapter);
         next = (Button) findViewById(R.id.next);
         TextView coinBalance1 = (TextView) findViewById(R.id.coin_balance);
-        TextView tv2 = (TextView) findViewById(R.id.textView6);
-        TextView tv3 = (TextView) findViewById(R.id.textView5);
-        TextView tv4 = (TextView) findViewById(R.id.textView7);
+        TextView questionCounter = (TextView) findViewById(R.id.textView6);
+        TextView roundTitle = (TextView) findViewById(R.id.textView5);
+        TextView hint = (TextView) findViewById(R.id.textView7);
         ImageView back = (ImageView) findViewById(R.id.back);
         AppsContants.sharedpreferences = Quizpager.this.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         roundname = AppsContants.sharedpreferences.getString("ROUNDNAMEKEY", "");
-        tv3.setText(roundname);
+        roundTitle.setText(roundname);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -266,7 +266,7 @@ public class Quizpager extends AppCompatActivity {
                 finish();
             }
         });
-        tv4.setOnClickListener(new View.OnClickListener() {
+        hint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 playSound();
@@ -439,7 +439,7 @@ public class Quizpager extends AppCompatActivity {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The counter is 1-based, so position 2 of 10 reads "Question 3/10".
-                tv2.setText("Question " + (position + 1) + "/" + Questions.size());
+                questionCounter.setText("Question " + (position + 1) + "/" + Questions.size());
 
             }
 
@@ -501,7 +501,7 @@ public class Quizpager extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.menu_quizpager, menu);
         return true;
     }
-    public void againMessage() {
+    public void startCountDownTimer() {
 
         // The timer allows 20,000 ms per question and ticks every 20 ms.
         countDo = new CountDownTimer(20000, 20) {
@@ -509,7 +509,7 @@ public class Quizpager extends AppCompatActivity {
             public void onTick(long millisUntilFinished) {
                 // This shows only the seconds within the current minute, zero-padded. Below 20 s
                 // the minute part is always 0, so 19,500 ms shows "19" and 5,000 ms shows "05".
-                tv1.setText("" + String.format("%02d", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
+                timerText.setText("" + String.format("%02d", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
                 time = millisUntilFinished;
             }
 
@@ -938,7 +938,7 @@ public class Quizpager extends AppCompatActivity {
                 finish();
                 return;
             }
-            againMessage();
+            startCountDownTimer();
             // The pager is still on item 0 here, so the first question's options are shown before
             // the adapter exists.
             if (Questions.size() != 0) {

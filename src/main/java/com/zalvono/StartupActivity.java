@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class StartupActivity extends AppCompatActivity {
     ImageView VolleyImageView;
     TextView ImageNameTextView;
-    TextView tv1;
+    TextView timerText;
     String round_id = "";
     String cat_id = "";
     String cat_name = "";
@@ -63,7 +63,7 @@ public class StartupActivity extends AppCompatActivity {
         level = (TextView) findViewById(R.id.level);
         ImageNameTextView = (TextView) findViewById(R.id.ImageNameTextView);
         VolleyImageView = (ImageView) findViewById(R.id.VolleyImageView);
-        tv1 = (TextView) findViewById(R.id.timer);
+        timerText = (TextView) findViewById(R.id.timer);
         AppsContants.sharedpreferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         round_id = AppsContants.sharedpreferences.getString("ROUNDKEY", "");
         cat_id = AppsContants.sharedpreferences.getString("CAT_IDKEY", "");
@@ -73,13 +73,13 @@ public class StartupActivity extends AppCompatActivity {
 
         level.setText("Level " + ShowRoundListAdapter.roundnumber);
         ImageNameTextView.setText(toCamelCase(cat_name));
-        againMessage(cat_id);
+        startCountDownTimer(cat_id);
     }
 
-    public void againMessage(final String cat_id) {
+    public void startCountDownTimer(final String cat_id) {
         countDo = new CountDownTimer(4000, 4) {
             public void onTick(long millisUntilFinished) {
-                tv1.setText("" + String.format("%02d",
+                timerText.setText("" + String.format("%02d",
                         TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
             }
