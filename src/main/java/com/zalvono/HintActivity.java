@@ -36,10 +36,10 @@ public class HintActivity extends Activity {
         coin_balance = AppsContants.sharedpreferences.getString("COIN_BALANCEKEY", "");
 
 
-        RelativeLayout layout1       = (RelativeLayout) findViewById(R.id.remove_2);
-        RelativeLayout layout2       = (RelativeLayout) findViewById(R.id.remove_complete);
+        RelativeLayout removeTwo = (RelativeLayout) findViewById(R.id.remove_2);
+        RelativeLayout removeComplete = (RelativeLayout) findViewById(R.id.remove_complete);
 
-        layout1.setOnClickListener(new View.OnClickListener() {
+        removeTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -91,7 +91,7 @@ public class HintActivity extends Activity {
             }
         });
 
-        layout2.setOnClickListener(new View.OnClickListener() {
+        removeComplete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

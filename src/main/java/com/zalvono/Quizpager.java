@@ -765,11 +765,11 @@ public class Quizpager extends AppCompatActivity {
             } else {
                 // Only spaces are encoded, so "bat and ball.png" becomes "bat%20and%20ball.png".
                 // Other characters pass through unchanged.
-                String url1 = HttpUrlPath.localAssetPath + Questions.get(a).getPlaceHolderImg().replaceAll(" ", "%20");
+                String questionImageUrl = HttpUrlPath.localAssetPath + Questions.get(a).getPlaceHolderImg().replaceAll(" ", "%20");
 
 
                 Glide.with(getActivity())
-                        .load(Uri.parse(url1))
+                        .load(Uri.parse(questionImageUrl))
                         .centerCrop()
                         .crossFade()
                         .thumbnail(Glide.with(getActivity()).load(R.drawable.loading))

@@ -117,8 +117,8 @@ public class RoundRecyclerActivity extends Activity {
         if(!TextUtils.isEmpty(getString(R.string.banner_home_footer))){
             //show banner
             mAdView = (AdView) findViewById(R.id.adView);
-            AdRequest request1 = new AdRequest.Builder().build();
-            mAdView.loadAd(request1);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
         }
         add.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -153,9 +153,9 @@ public class StartupActivity extends AppCompatActivity {
                 nameValuePairs.add(new BasicNameValuePair("round_id", roundid));
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                 HttpResponse response = httpClient.execute(httppost);
-                String object1 = EntityUtils.toString(response.getEntity());
-                System.out.println("#####object registration=" + object1);
-                JSONObject jsonObject = new JSONObject(object1);
+                String jsonStr = EntityUtils.toString(response.getEntity());
+                System.out.println("#####object registration=" + jsonStr);
+                JSONObject jsonObject = new JSONObject(jsonStr);
                 image_path = jsonObject.getString("category_path");
                 if (jsonObject.has("round_details")) {
                     String data = jsonObject.getString("round_details");
